@@ -1,0 +1,324 @@
+package com.app.page.dustbin
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.pelbevik.tools.ldxzj.R
+import com.pelbevik.tools.ldxzj.ui.dustbin.DustbinAdapter
+import com.app.page.base.BaseBindingFragment
+import core.ui.util.UiUtils
+import core.common.util.DustbinBanner
+import core.common.util.ViewActions
+import core.common.util.ResourceLookup
+import core.common.util.ToastUtils
+import app.ui.common.dustbin.DustbinRepository
+import app.ui.common.dustbin.HistoryDialog
+import app.ui.common.dustbin.MinorModeConfirmDialog
+import core.feature.util.dustbin.ClearDoneDialog
+
+/**
+ * Screen for the paper-ball dustbin. The count lives under the "dustbinCount" key in
+ * ResourceLookup and drives every visibility change here.
+ */
+class DustbinFragment : BaseBindingFragment() {
+
+    /**
+     * Assigned in initViews; notifyAdapter checks isInitialized so an earlier refresh is skipped
+     * instead of throwing UninitializedPropertyAccessException.
+     */
+    private lateinit var dustbinAdapter: DustbinAdapter
+
+    override fun initViews() {
+        val activity = requireActivity()
+        val layout = requireView().findViewById<FrameLayout>(R.id.rfzesr)
+        UiUtils.applyInsets(activity, layout)
+        val bannerLayout = requireView().findViewById<RelativeLayout>(R.id.ztxzv)
+        DustbinBanner.setupBanner(requireActivity(), bannerLayout)
+        DustbinBanner.setupRecycler(requireActivity(), true)
+
+        // The layout manager and adapter must be attached before the first updateDustbinState
+        // call, or that call would skip the list refresh.
+        requireView().findViewById<RecyclerView>(R.id.jssfhy_qrtrs).layoutManager = FlexboxLayoutManager(requireActivity())
+        dustbinAdapter = DustbinAdapter(requireActivity())
+        requireView().findViewById<RecyclerView>(R.id.jssfhy_qrtrs).adapter = dustbinAdapter
+
+        // Syncs the views with the stored count when the screen opens. The layout does not know
+        // the count on its own.
+        updateDustbinState()
+
+        val view = requireView().findViewById<ImageView>(R.id.mkiyumv)
+        ViewActions.bindClick(view, object : ViewActions.Callback {
+            override fun onConfirm() {
+                val activity = requireActivity()
+                // The history dialog opens only after showConfirm runs its callback.
+                UiUtils.showConfirm(activity) {
+                    val dialog = HistoryDialog(requireActivity())
+                    dialog.setListener(object : HistoryDialog.Callback {
+                        override fun onConfirm() {
+                            // The cap keeps the stored count at 1000 or below. At 999 one more tap
+                            // stores 1000; at 1000 the toast is shown and nothing is written.
+                            if (ResourceLookup.getInt("dustbinCount", 0) < 1000) {
+                                ResourceLookup.putInt("dustbinCount", ResourceLookup.getInt("dustbinCount", 0) + 1)
+                                val activity = requireActivity()
+                                // The refresh waits for the prompt callback, so the new ball count
+                                // appears only after the prompt finishes.
+                                UiUtils.showPrompt(activity) {
+                                    updateDustbinState()
+                                }
+                            } else {
+                                ToastUtils.showToast("最多支持丢入1000个纸团")
+                            }
+                        }
+                    })
+                    dialog.show()
+                }
+            }
+        })
+        val view1 = requireView().findViewById<ImageView>(R.id.zovqo_iauy)
+        ViewActions.bindClick(view1, object : ViewActions.Callback {
+            override fun onConfirm() {
+                val activity = requireActivity()
+                UiUtils.showConfirm(activity) {
+                    // Clearing is offered only when at least one item exists. At zero the tap ends
+                    // after the first confirm.
+                    if (ResourceLookup.getInt("dustbinCount", 0) > 0) {
+                        val activity = requireActivity()
+                        val dialog = MinorModeConfirmDialog(activity)
+                        dialog.setCallback(object : MinorModeConfirmDialog.Callback {
+                            override fun onConfirm() {
+                                val activity = requireActivity()
+                                // The data is reset only after both MinorModeConfirmDialog and a
+                                // second showConfirm are accepted.
+                                UiUtils.showConfirm(activity) {
+                                    // The count is zeroed and the repository cleared before
+                                    // updateDustbinState. That call then takes the zero branch and
+                                    // reloads the adapter from the cleared repository.
+                                    ResourceLookup.putInt("dustbinCount", 0)
+                                    DustbinRepository.clear()
+                                    updateDustbinState()
+                                    val activity = requireActivity()
+                                    // This dialog is shown only after the views are already in
+                                    // their empty state.
+                                    ClearDoneDialog(activity).show()
+                                }
+                            }
+                        })
+                        dialog.show()
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Reloads adapter items, then toggles views by count. When the count is positive, knccfy and
+     * the list are shown and lbadit is hidden. At zero this is reversed and all nine balls are
+     * hidden.
+     */
+    private fun updateDustbinState() {
+        notifyAdapter()
+        if (ResourceLookup.getInt("dustbinCount", 0) > 0) {
+            // Every view is looked up again on each call through requireView(). This must
+            // therefore run only while the fragment's view exists, or requireView() throws
+            // IllegalStateException.
+            val emptyText = requireView().findViewById<TextView>(R.id.knccfy)
+            emptyText.visibility = View.VISIBLE
+            val hasItemsText = requireView().findViewById<TextView>(R.id.lbadit)
+            hasItemsText.visibility = View.GONE
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.jssfhy_qrtrs)
+            recyclerView.visibility = View.VISIBLE
+
+            // One paper ball is shown per item, nine at most
+            when (ResourceLookup.getInt("dustbinCount", 0)) {
+                1 -> {
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                }
+                2 -> {
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+                    ball2.visibility = View.VISIBLE
+                }
+                3 -> {
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+                    ball2.visibility = View.VISIBLE
+                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
+                    ball3.visibility = View.VISIBLE
+                }
+                4 -> {
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+                    ball2.visibility = View.VISIBLE
+                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
+                    ball3.visibility = View.VISIBLE
+                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
+                    ball4.visibility = View.VISIBLE
+                }
+                5 -> {
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+                    ball2.visibility = View.VISIBLE
+                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
+                    ball3.visibility = View.VISIBLE
+                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
+                    ball4.visibility = View.VISIBLE
+                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
+                    ball5.visibility = View.VISIBLE
+                }
+                6 -> {
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+                    ball2.visibility = View.VISIBLE
+                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
+                    ball3.visibility = View.VISIBLE
+                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
+                    ball4.visibility = View.VISIBLE
+                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
+                    ball5.visibility = View.VISIBLE
+                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
+                    ball6.visibility = View.VISIBLE
+                }
+                7 -> {
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+                    ball2.visibility = View.VISIBLE
+                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
+                    ball3.visibility = View.VISIBLE
+                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
+                    ball4.visibility = View.VISIBLE
+                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
+                    ball5.visibility = View.VISIBLE
+                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
+                    ball6.visibility = View.VISIBLE
+                    val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
+                    ball7.visibility = View.VISIBLE
+                }
+                8 -> {
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+                    ball2.visibility = View.VISIBLE
+                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
+                    ball3.visibility = View.VISIBLE
+                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
+                    ball4.visibility = View.VISIBLE
+                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
+                    ball5.visibility = View.VISIBLE
+                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
+                    ball6.visibility = View.VISIBLE
+                    val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
+                    ball7.visibility = View.VISIBLE
+                    val ball8 = requireView().findViewById<ImageView>(R.id.jsus_rpcqycv)
+                    ball8.visibility = View.VISIBLE
+                }
+                9 -> {
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+                    ball2.visibility = View.VISIBLE
+                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
+                    ball3.visibility = View.VISIBLE
+                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
+                    ball4.visibility = View.VISIBLE
+                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
+                    ball5.visibility = View.VISIBLE
+                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
+                    ball6.visibility = View.VISIBLE
+                    val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
+                    ball7.visibility = View.VISIBLE
+                    val ball8 = requireView().findViewById<ImageView>(R.id.jsus_rpcqycv)
+                    ball8.visibility = View.VISIBLE
+                    val ball9 = requireView().findViewById<ImageView>(R.id.brvb_gobnl)
+                    ball9.visibility = View.VISIBLE
+                }
+                else -> {
+                    // Reached only for counts of 10 or more, because this branch is inside the
+                    // count > 0 check. Any count from 10 to the 1000 cap, for example 42, shows
+                    // all nine balls.
+                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+                    ball1.visibility = View.VISIBLE
+                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+                    ball2.visibility = View.VISIBLE
+                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
+                    ball3.visibility = View.VISIBLE
+                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
+                    ball4.visibility = View.VISIBLE
+                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
+                    ball5.visibility = View.VISIBLE
+                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
+                    ball6.visibility = View.VISIBLE
+                    val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
+                    ball7.visibility = View.VISIBLE
+                    val ball8 = requireView().findViewById<ImageView>(R.id.jsus_rpcqycv)
+                    ball8.visibility = View.VISIBLE
+                    val ball9 = requireView().findViewById<ImageView>(R.id.brvb_gobnl)
+                    ball9.visibility = View.VISIBLE
+                }
+            }
+        } else {
+            val emptyText = requireView().findViewById<TextView>(R.id.knccfy)
+            emptyText.visibility = View.GONE
+            val hasItemsText = requireView().findViewById<TextView>(R.id.lbadit)
+            hasItemsText.visibility = View.VISIBLE
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.jssfhy_qrtrs)
+            recyclerView.visibility = View.GONE
+            // At zero all nine balls are set to GONE explicitly. The positive branch only ever
+            // sets balls to VISIBLE.
+            val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
+            ball1.visibility = View.GONE
+            val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
+            ball2.visibility = View.GONE
+            val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
+            ball3.visibility = View.GONE
+            val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
+            ball4.visibility = View.GONE
+            val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
+            ball5.visibility = View.GONE
+            val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
+            ball6.visibility = View.GONE
+            val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
+            ball7.visibility = View.GONE
+            val ball8 = requireView().findViewById<ImageView>(R.id.jsus_rpcqycv)
+            ball8.visibility = View.GONE
+            val ball9 = requireView().findViewById<ImageView>(R.id.brvb_gobnl)
+            ball9.visibility = View.GONE
+        }
+    }
+
+    /**
+     * No-op until the adapter is created in initViews.
+     */
+    private fun notifyAdapter() {
+        if (::dustbinAdapter.isInitialized) {
+            // Hands the adapter the current contents of DustbinRepository, so the list mirrors
+            // stored items rather than the count.
+            dustbinAdapter.Gグ링グ(DustbinRepository.loadItems())
+        }
+    }
+
+    /**
+     * The returned layout must contain every R.id looked up in this class. A missing id makes
+     * findViewById return null, and the following property access throws.
+     */
+    override fun getLayoutId(): Int {
+        return 2131427570
+    }
+
+    override fun onPageVisible() {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}
