@@ -1,24 +1,24 @@
 package app.di.modules
 
 import com.app.viewmodel.FeedbackViewModel
-import com.mobile.viewmodel.StringViewModel
+import com.app.viewmodel.MainViewModel
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-import app.data.local.DustbinPrefs
+import app.data.repository.FeedbackRemoteDataSource
 import app.data.repository.FeedbackRepositoryImpl
-import app.data.local.StringResolver
+import app.data.repository.MainRepository
 
 val pageCacheModule = module {
-    viewModel { StringViewModel(get()) }
+    viewModel { MainViewModel(get()) }
     viewModel { FeedbackViewModel(get()) }
 }
 
 val networkModule = module {
     // Each single is one instance shared by every consumer.
-    single { DustbinPrefs() }
-    single { StringResolver(get()) }
+    single { FeedbackRemoteDataSource() }
+    single { MainRepository(get()) }
     single { FeedbackRepositoryImpl(get()) }
 }
 

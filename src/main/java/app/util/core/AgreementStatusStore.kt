@@ -1,6 +1,6 @@
 package app.util.core
 
-import app.storage.core.SharedPrefsHelper
+import app.util.common.SharedPrefsHelper
 
 /**
  * Persists in the app_config prefs under agreement_status; unset reads as false.

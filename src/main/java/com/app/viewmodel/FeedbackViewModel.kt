@@ -1,8 +1,8 @@
 package com.app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.common.model.ApiResult
-import com.common.model.FeedbackRequest
+import com.shared.model.ApiResult
+import com.shared.model.FeedbackRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.data.repository.FeedbackRepositoryImpl

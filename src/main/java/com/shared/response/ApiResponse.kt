@@ -1,0 +1,3 @@
+package com.shared.response
+
+class ApiResponse(val code: Int, val data: String, val message: String)
