@@ -65,7 +65,7 @@ class AccountCancelDialog(val activity: Activity,private var type:Int) : Recycle
 
     }
 
-    interface ConfirmListener{
+    fun interface ConfirmListener{
         fun onConfirm();
     }
 }

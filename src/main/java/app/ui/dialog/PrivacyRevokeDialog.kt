@@ -66,7 +66,7 @@ class PrivacyRevokeDialog(val activity: Activity) : RecycleDialog(activity) {
 
     }
 
-    interface ConfirmListener{
+    fun interface ConfirmListener{
         fun onConfirm();
     }
 }

@@ -3,6 +3,7 @@ package com.host.app
 import android.app.Application
 import android.content.Context
 import app.di.modules.modules
+import com.androidx.utils.PlateInsideActivityUtil
 import com.umeng.commonsdk.UMConfigure
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -16,6 +17,7 @@ class AgreementManager : Application() {
         super.onCreate()
         context = this
         instance = this
+        registerActivityLifecycleCallbacks(PlateInsideActivityUtil.getInstance())
         // onCreate runs once on a device; a host that makes a new Application starts Koin anew
         stopKoin()
         startKoin {

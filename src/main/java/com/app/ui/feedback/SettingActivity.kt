@@ -17,26 +17,26 @@ import androidx.core.content.ContextCompat
 
 import com.androidx.utils.PlateInsideActivityUtil
 import com.pelbevik.tools.ldxzj.R
-import com.callshow.app.base.BaseCameraActivity
+import com.app.ui.base.BaseCameraActivity
 import com.umeng.analytics.MobclickAgent
 
 import java.io.File
 
 import org.jetbrains.anko.startActivity
 
-import core.widget.dialog.AgreementDialog
-import core.widget.dialog.RevokeDialog
-import core.privacy.agreement.AgreementStatus
-import core.privacy.agreement.showAgreementDialog
-import core.privacy.agreement.showNativeAd
+import app.ui.dialog.AccountCancelDialog as AgreementDialog
+import app.ui.dialog.PrivacyRevokeDialog as RevokeDialog
+import app.util.core.AgreementStatusStore as AgreementStatus
+import app.util.core.showAgreementDialog
+import app.util.core.showNativeAd
 import core.util.common.ChannelUtils
 import core.web.page.launcher.StatsTracker
-import core.util.common.ViewActions
-import core.util.common.AdHelper
+import app.utils.ext.ViewActions
+import app.ad.common.AdHelper
 import core.util.common.CacheCleaner
 import core.util.common.SdkManager
-import core.util.common.PrefsHelper
-import core.util.common.DustbinPrefs
+import app.util.common.PrefsHelper
+import app.util.common.DustbinPrefs
 
 class SettingActivity : BaseCameraActivity() {
     private var confirmDialog: AgreementDialog? = null
@@ -127,7 +127,7 @@ class SettingActivity : BaseCameraActivity() {
                 }
                 // Agreeing here does not exit. It opens a second AgreementDialog of type 1
                 // (showCancelDialog), and only agreeing to that one schedules the exit.
-                confirmDialog!!.setOnAgreeListener {
+                confirmDialog!!.setOnClickListen {
                     showCancelDialog()
                 }
                 confirmDialog!!.show()
@@ -138,7 +138,7 @@ class SettingActivity : BaseCameraActivity() {
                 if (revokeDialog == null) {
                     revokeDialog = RevokeDialog(this)
                 }
-                revokeDialog!!.setOnRevokeListener {
+                revokeDialog!!.setOnClickListen {
                     Toast.makeText(this@SettingActivity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                     // The 3000 ms delay matches the "3s" in the toast text.
                     delayHandler.postDelayed(exitRunnable, 3000L)
@@ -160,7 +160,7 @@ class SettingActivity : BaseCameraActivity() {
         if (cancelDialog == null) {
             cancelDialog = AgreementDialog(this, 1)
         }
-        cancelDialog!!.setOnAgreeListener {
+        cancelDialog!!.setOnClickListen {
             Toast.makeText(this@SettingActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
             delayHandler.postDelayed(exitRunnable, 3000L)
         }
@@ -236,7 +236,7 @@ class SettingActivity : BaseCameraActivity() {
         // the exit sequence runs only once.
         delayHandler.removeCallbacksAndMessages(null as Any?)
         DustbinPrefs.put("permission", 0L)
-        AgreementStatus.setAgreementStatus(false)
+        AgreementStatus.agreementStatus = false
         PrefsHelper.getInstance().put("push", false)
         CacheCleaner().clear()
         SdkManager.stop()

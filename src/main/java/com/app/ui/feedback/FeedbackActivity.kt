@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.pelbevik.tools.ldxzj.R
-import com.data.bean.FeedbackRequest
+import com.shared.model.FeedbackRequest
 import com.app.ui.base.BaseViewModelActivity
 import com.app.viewmodel.FeedbackViewModel
 
@@ -24,10 +24,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.jetbrains.anko.textColor
 
 import common.library.utils.ToastUtils
-import common.library.utils.StatsTracker
+import core.web.page.launcher.StatsTracker
 import common.library.utils.ConfirmDialog
-import common.library.utils.ResourceLookup
-import common.library.utils.DustbinPrefs
+import app.util.common.ResourceLookup
+import app.util.common.DustbinPrefs
 import common.library.utils.StatusBarUtil
 
 class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel>() {
@@ -164,7 +164,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel>() {
      * Every result message, whatever its content, is toasted and then closes the screen.
      */
     override fun observeData() {
-        viewModel.getFeedbackData().observe(this) {
+        viewModel.feedbackData.observe(this) {
             onResultMessage(it)
         }
     }

@@ -1,0 +1,34 @@
+package common.library.utils
+
+import android.app.Activity
+import android.view.View
+import com.gyf.immersionbar.ImmersionBar
+
+/** Status-bar helpers, handed on to ImmersionBar. */
+object StatusBarUtil {
+    /** Pads the view's top by the status bar's height, so a full-screen layout starts below it. */
+    @JvmStatic
+    fun setPaddingTop(activity: Activity, view: View) = ImmersionBar.setTitleBar(activity, view)
+
+    /** Dark status-bar text and icons on a light screen when dark is true. */
+    @JvmStatic
+    fun setLightMode(activity: Activity, dark: Boolean) = ImmersionBar.with(activity).statusBarDarkFont(dark).init()
+
+    @JvmStatic
+    fun attachTo(activity: Activity, view: View) = setPaddingTop(activity, view)
+
+    @JvmStatic
+    fun configure(activity: Activity, dark: Boolean) = setLightMode(activity, dark)
+
+    @JvmStatic
+    fun setup(activity: Activity, view: View) = setPaddingTop(activity, view)
+
+    @JvmStatic
+    fun applyInsets(activity: Activity, view: View) = setPaddingTop(activity, view)
+}
+
+typealias StatusBarHelper = StatusBarUtil
+
+typealias LayoutHelper = StatusBarUtil
+
+fun Activity.adjustPadding(view: View) = StatusBarUtil.setPaddingTop(this, view)
