@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.pelbevik.tools.ldxzj.R
 import com.common.event.MessageEvent
-import com.prisanex.app.base.BaseCameraActivity
+import com.app.ui.base.BaseCameraActivity
 import com.jalnenia.amdnmsgr.wasrgg.benafsfsf.WallpaperItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,16 +25,16 @@ import core.download.helper.DownloadCallback
 import core.download.helper.DownloadTask
 import core.download.helper.DownloadUtils
 import core.image.helper.DisplayUtils
-import core.permission.helper.getStoragePermissions
-import core.permission.helper.requestPermissions
-import core.permission.helper.showAgreementDialog
-import core.utils.helper.DustbinPrefs
+import app.util.core.checkPermission
+import app.util.core.showAgreementDialog
+import app.util.core.storagePermissions
+import app.util.common.DustbinPrefs
 import core.utils.helper.FileSaver
-import core.utils.helper.LayoutHelper
+import common.library.utils.LayoutHelper
 import core.utils.helper.LogUtils
 import core.utils.helper.NetworkUtils
-import core.utils.helper.ToastUtils
-import core.utils.helper.ViewActions
+import common.library.utils.ToastUtils
+import app.utils.ext.ViewActions
 
 class WallpaperSettingActivity : BaseCameraActivity() {
     override fun getLayoutId(): Int = 2131427856
@@ -81,7 +81,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
         ViewActions.onClick(findViewById<TextView>(R.id.bjyqda_ldlpcw), object : ViewActions.ClickListener {
             override fun onClick() {
                 if (findViewById<LinearLayout>(R.id.gvpwj_utif).isEnabled) {
-                    showAgreementDialog(this@WallpaperSettingActivity, false) { setWallpaper() }
+                    showAgreementDialog(false) { setWallpaper() }
                 }
             }
         })
@@ -138,12 +138,11 @@ class WallpaperSettingActivity : BaseCameraActivity() {
             Toast.makeText(this, "网络连接异常！", Toast.LENGTH_LONG).show()
             return
         }
-        requestPermissions(
-            this,
+        checkPermission(
             1,
-            *getStoragePermissions()
+            storagePermissions
         )  {
-            showAgreementDialog(this, false) {
+            showAgreementDialog(false) {
                 downloadWallpaper()
             }
         }

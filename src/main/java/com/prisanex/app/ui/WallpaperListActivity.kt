@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelbevik.tools.ldxzj.R
-import com.jalnenia.amdnmsgr.vbasfsr.BaseCameraActivity
+import com.app.ui.base.BaseCameraActivity
 import com.jalnenia.amdnmsgr.wasrgg.benafsfsf.WallpaperItem
 import com.jalnenia.amdnmsgr.wasrgg.daodia.WallpaperAdapter
 
-import common.extension.view.adjustPadding
+import common.library.utils.adjustPadding
 import common.extension.view.withLoading
-import common.util.helper.ResourceLookup
-import common.util.helper.StatusBarHelper
+import app.util.common.ResourceLookup
+import common.library.utils.StatusBarHelper
 
 class WallpaperListActivity : BaseCameraActivity() {
 
@@ -68,7 +68,7 @@ class WallpaperListActivity : BaseCameraActivity() {
         // 设置点击监听
         adapter?.setOnItemClickListener { wardrobe ->
             withLoading {}
-            WallpaperSettingActivity.download(this, wardrobe)
+            WallpaperSettingActivity.start(this, wardrobe)
         }
 
         findViewById<RecyclerView>(R.id.eixugz)?.apply {

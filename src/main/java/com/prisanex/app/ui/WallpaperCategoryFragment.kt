@@ -10,12 +10,12 @@ import com.pelbevik.tools.ldxzj.R
 import com.app.ui.feedback.SettingActivity
 import com.jalnenia.amdnmsgr.vbasfsr.BaseBindingFragment
 
-import common.helper.utils.showInContainer
-import common.helper.utils.withPermission
-import common.tools.utils.AdHelper
-import common.tools.utils.ViewActions
-import common.tools.utils.ResourceLookup
-import common.web.utils.browser.StatsTracker
+import app.util.core.showNativeAd as showInContainer
+import app.util.core.showAgreementDialog as withPermission
+import app.ad.common.AdHelper
+import app.utils.ext.ViewActions
+import app.util.common.ResourceLookup
+import core.web.page.launcher.StatsTracker
 import org.jetbrains.anko.internals.AnkoInternals
 
 class WallpaperCategoryFragment : BaseBindingFragment() {
