@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.pelbevik.tools.ldxzj.R
 import com.pelbevik.tools.ldxzj.ui.dustbin.DustbinAdapter
-import com.app.page.base.BaseBindingFragment
+import com.jalnenia.amdnmsgr.vbasfsr.BaseBindingFragment
 import core.ui.util.UiUtils
-import core.common.util.DustbinBanner
-import core.common.util.ViewActions
-import core.common.util.ResourceLookup
-import core.common.util.ToastUtils
+import core.ui.util.DustbinBanner
+import app.utils.ext.ViewActions
+import app.util.common.ResourceLookup
+import common.library.utils.ToastUtils
 import app.ui.common.dustbin.DustbinRepository
 import app.ui.common.dustbin.HistoryDialog
 import app.ui.common.dustbin.MinorModeConfirmDialog
@@ -57,7 +57,7 @@ class DustbinFragment : BaseBindingFragment() {
                 // The history dialog opens only after showConfirm runs its callback.
                 UiUtils.showConfirm(activity) {
                     val dialog = HistoryDialog(requireActivity())
-                    dialog.setListener(object : HistoryDialog.Callback {
+                    dialog.setOnConfirmListener(object : HistoryDialog.OnConfirmListener {
                         override fun onConfirm() {
                             // The cap keeps the stored count at 1000 or below. At 999 one more tap
                             // stores 1000; at 1000 the toast is shown and nothing is written.
@@ -88,7 +88,7 @@ class DustbinFragment : BaseBindingFragment() {
                     if (ResourceLookup.getInt("dustbinCount", 0) > 0) {
                         val activity = requireActivity()
                         val dialog = MinorModeConfirmDialog(activity)
-                        dialog.setCallback(object : MinorModeConfirmDialog.Callback {
+                        dialog.callback = object : MinorModeConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 val activity = requireActivity()
                                 // The data is reset only after both MinorModeConfirmDialog and a
@@ -106,7 +106,7 @@ class DustbinFragment : BaseBindingFragment() {
                                     ClearDoneDialog(activity).show()
                                 }
                             }
-                        })
+                        }
                         dialog.show()
                     }
                 }
