@@ -16,4 +16,5 @@ if [ ! -f "$out/truststore.jks" ]; then
   keytool -importcert -noprompt -alias stub -file "$out/cert.pem" -keystore "$out/truststore.jks" -storepass changeit >/dev/null
 fi
 for h in $hosts; do echo "127.0.0.1 $h"; done > "$out/hosts"
-exec java stubs/server/StubServer.java "${1:-8088}" "${2:-443}" "$out/server.p12"
+# the key host's name has an underscore, which JSSE refuses as a TLS server name: ignore that extension
+exec java -Djdk.tls.server.disableExtensions=server_name stubs/server/StubServer.java "${1:-8088}" "${2:-443}" "$out/server.p12"

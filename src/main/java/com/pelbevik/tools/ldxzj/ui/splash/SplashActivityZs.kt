@@ -19,11 +19,11 @@ import com.pelbevik.tools.ldxzj.R
 import com.ny.key.AccountCallBack
 import com.ny.key.KeyInfro
 import com.app.ui.MainActivity
-import com.feature.main.base.BaseCameraActivity
-import com.appsdk.manager.AgreementManager
-import appkit.agreement.state.AgreementStatus
-import appkit.utils.common.ChannelUtils
-import appkit.utils.common.DustbinPrefs
+import com.app.ui.base.BaseCameraActivity
+import com.host.app.AgreementManager
+import app.util.core.AgreementStatusStore as AgreementStatus
+import core.util.common.ChannelUtils
+import app.util.common.DustbinPrefs
 import appkit.network.api.AgreementApi
 import appkit.ui.widget.dialog.privacy.agreement.PrivacyDialog
 import kotlinx.coroutines.CoroutineScope
@@ -184,14 +184,14 @@ class SplashActivityZs : BaseCameraActivity() {
         }
     }
     private fun showPrivacyDialog() {
-        val agreementStatus = AgreementStatus.getAgreementStatus()
+        val agreementStatus = AgreementStatus.agreementStatus
         if (agreementStatus) {
             startSplash()
         } else {
             PrivacyDialog.show(this, object : PrivacyDialog.Listener {
                 override fun onAgree() {
                     BasisTask.setAgree(true)
-                    AgreementStatus.setAgreementStatus(true)
+                    AgreementStatus.agreementStatus = true
                     // The agree click is reported only when the "agreementDialogIsClick" flag is
                     // set.
                     if (PlateMmkvUtils.getBoolean("agreementDialogIsClick")) {

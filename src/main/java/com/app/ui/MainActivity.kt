@@ -17,7 +17,7 @@ import com.app.ui.thirdtab.ThirdTabFragment
 import com.app.ui.base.BaseCameraActivity
 import com.prisanex.app.ui.WallpaperCategoryFragment
 import com.umeng.analytics.MobclickAgent
-import permission.helper.util.handlePermissionResult
+import app.util.core.showAgreementDialog as handlePermissionResult
 
 /**
  * Three tab fragments share one container. Each is created on its first visit and then toggled
