@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.os.Environment
 import android.util.Log
+import com.host.app.AgreementManager
 import com.pelbevik.tools.ldxzj.R
 import java.io.File
 
@@ -23,7 +24,7 @@ object FileSaver {
 object NetworkUtils {
     @JvmStatic
     fun isNetworkAvailable(): Boolean {
-        val manager = com.host.app.AgreementManager.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val manager = AgreementManager.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo?.isConnected == true
     }
 }

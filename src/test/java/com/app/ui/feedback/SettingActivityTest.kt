@@ -75,6 +75,20 @@ class SettingActivityTest {
     }
 
     @Test
+    fun rowsOpenAboutFeedbackFunctionsAndTheIcpPage() {
+        val activity = open()
+        val opened = listOf(R.id.inmn_wbwq, R.id.xucg, R.id.tbkhcbf_ytybvx, R.id.wkxrgv).map {
+            activity.tap(it)
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(listOf(AboutActivity::class.java, FeedbackActivity::class.java, FunctionListActivity::class.java, WebPageActivity::class.java)
+            .map { it.name }, opened.map { it.component!!.className })
+        assertEquals("https://beian.miit.gov.cn/#/Integrated/recordQuery", opened[3].getStringExtra("url"))
+        val about = Robolectric.buildActivity(AboutActivity::class.java, opened[0]).setup().get()
+        assertEquals("版本 1.0.0", about.findViewById<TextView>(R.id.tv_about_version).text.toString())
+    }
+
+    @Test
     fun revokingToastsThenWipesAndClosesEveryScreen() {
         AgreementStatusStore.agreementStatus = true
         PrefsHelper.getInstance().put("push", true)

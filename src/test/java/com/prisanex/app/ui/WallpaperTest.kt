@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.core.storagePermissions
+import com.app.ui.feedback.SettingActivity
 import com.jalnenia.amdnmsgr.wasrgg.benafsfsf.WallpaperItem
 import com.pelbevik.tools.ldxzj.R
 import core.download.helper.DownloadUtils
@@ -100,6 +101,9 @@ class WallpaperTest {
     fun categoryOpensListOfTenThatOpensDetail() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, WallpaperCategoryFragment()).commitNow()
+        host.findViewById<View>(R.id.ctpep).performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         host.findViewById<View>(R.id.mvlb).performClick()
         val intent = shadowOf(host).nextStartedActivity
         assertEquals("几何抽象", intent.getStringExtra("wallpaper_type"))
