@@ -1,5 +1,6 @@
 package app.permission.core
 
+import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -30,7 +31,7 @@ class PermissionFragment(
         onResult?.invoke(PermissionResult(answers.isNotEmpty() && answers.values.all { it }))
     }
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (onResult == null) {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
