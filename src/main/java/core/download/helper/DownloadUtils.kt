@@ -27,7 +27,8 @@ interface DownloadCallback {
 
 /** Downloads files over OkHttp into the app's files, one folder per host and path. */
 object DownloadUtils {
-    private val client = OkHttpClient()
+    /** The app's one HTTP client for files and pictures (OkHttp shares connections and threads). */
+    val client = OkHttpClient()
 
     @JvmStatic
     fun getLocalPath(url: String?): String {

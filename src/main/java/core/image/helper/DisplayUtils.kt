@@ -6,13 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import core.download.helper.DownloadUtils
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.util.concurrent.Executors
 
 /** Shows pictures from a URL (or its downloaded copy) in image views, loaded off the main thread. */
 class DisplayUtils private constructor() {
-    private val client = OkHttpClient()
     private val workers = Executors.newFixedThreadPool(2)
     private val main = Handler(Looper.getMainLooper())
 
@@ -42,7 +40,7 @@ class DisplayUtils private constructor() {
 
         private fun decode(): Bitmap? {
             if (DownloadUtils.isDownloaded(url)) return BitmapFactory.decodeFile(DownloadUtils.getLocalPath(url))
-            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            DownloadUtils.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 return if (response.isSuccessful) BitmapFactory.decodeStream(response.body!!.byteStream()) else null
             }
         }
