@@ -60,11 +60,12 @@ fun Activity.showAgreementDialog(isDustbin: Boolean = true, onAgreed: (() -> Uni
 
             override fun onClick() {
                 // The fallback below is cancelled when the load closes or shows, so after that the
-                // timer no longer calls onAgreed.
+                // timer no longer calls onAgreed; once the fallback has run, the close no longer does.
+                var fellBack = false
                 LuckWork.loadV(this@showAgreementDialog, BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_TWO)), true, object : ResourceCallback {
                     override fun onClose() {
                         mainHandler.removeCallbacksAndMessages(null)
-                        onAgreed?.invoke()
+                        if (!fellBack) onAgreed?.invoke()
                     }
 
                     override fun onShow() {
@@ -73,6 +74,7 @@ fun Activity.showAgreementDialog(isDustbin: Boolean = true, onAgreed: (() -> Uni
                 })
                 // 10秒内未回调onShow则直接继续
                 mainHandler.postDelayed({
+                    fellBack = true
                     onAgreed?.invoke()
                 }, 10_000)
             }

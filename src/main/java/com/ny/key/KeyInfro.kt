@@ -43,9 +43,9 @@ object KeyInfro {
                         )
                         .build()
                     val response: Response = okHttpClient.newCall(request).execute()
-                    // A non-200 status returns silently: neither a key callback nor error() is
-                    // invoked.
-                    if(response.code != 200) return
+                    // A non-200 status returns silently, after closing the response: neither a key
+                    // callback nor error() is invoked.
+                    if(response.code != 200) { response.close(); return }
                     val responseString: String = response.body!!.string()
                     val jsonObject = JSONObject(responseString)
                     val resKey = jsonObject.getString("data")

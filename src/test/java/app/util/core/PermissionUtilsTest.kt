@@ -36,6 +36,7 @@ class PermissionUtilsTest {
         BasisTask.totalOnoff = false
         BasisTask.insideOnoff = false
         LuckWork.fills = true
+        LuckWork.delayMs = 0
     }
 
     @Test
@@ -127,5 +128,12 @@ class PermissionUtilsTest {
         assertEquals(0, ran)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(1, ran)
+        // an ad that loads after the fallback and is then closed does not run the block again
+        LuckWork.fills = true
+        LuckWork.delayMs = 12_000
+        activity.showAgreementDialog { ran++ }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_watch).performClick()
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS)
+        assertEquals(2, ran)
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the maker's ad library (LuckWork): shows no ad. A full-screen ad "shows" and
-// "closes" at once, called back on the main thread as the real library would; native ads leave
-// their container empty.
+// "closes" at once (after delayMs, 0 unless a test sets it), called back on the main thread as
+// the real library would; native ads leave their container empty.
 package com.androidx.provider.luck
 
 import android.app.Activity
@@ -13,6 +13,9 @@ import com.androidx.provider.callback.ResourceCallback
 object LuckWork {
     /** Whether a full-screen ad fills; a test may turn it off to see the callers' fallbacks. */
     @JvmStatic var fills = true
+
+    /** How long a full-screen ad takes to load; a test may set it to see a late ad. */
+    @JvmStatic var delayMs = 0L
 
     private val main = Handler(Looper.getMainLooper())
 
@@ -27,9 +30,9 @@ object LuckWork {
 
     private fun play(callback: ResourceCallback) {
         if (!fills) return
-        main.post {
+        main.postDelayed({
             callback.onShow()
             callback.onClose()
-        }
+        }, delayMs)
     }
 }

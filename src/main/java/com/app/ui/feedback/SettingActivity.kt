@@ -197,7 +197,7 @@ class SettingActivity : BaseCameraActivity() {
         deleteFilesIn(File(str!!))
     }
 
-    // Deletes the directory tree; the scan stops at a file that the saved call show video or ring still refers to.
+    // Deletes the directory tree, skipping each file that the saved call show video or ring still refers to.
     fun deleteFilesIn(dir: File?) {
         if (dir != null && dir.exists() && dir.isDirectory) {
             for (file in dir.listFiles()) {
@@ -208,16 +208,15 @@ class SettingActivity : BaseCameraActivity() {
                         // This is a substring test, so a file matches whenever its full path
                         // appears anywhere in the saved value.
                         if (callPhoneVideo.contains(filePath)) {
-                            // break stops the scan of this whole directory, so files listed after
-                            // a match are kept.
-                            break
+                            // continue skips only this file; the scan goes on with the rest.
+                            continue
                         }
                     }
                     if (DustbinPrefs.getString("CallShowRing") != null) {
                         val callRingVideo = DustbinPrefs.getString("CallShowRing")
                         val filePath = file.toString()
                         if (callRingVideo.contains(filePath)) {
-                            break
+                            continue
                         }
                     }
                     file.delete()

@@ -44,12 +44,13 @@ class WallpaperSettingActivity : BaseCameraActivity() {
 
     companion object {
         /**
-         * Passed through a static field rather than Intent extras, so start() must run before this
-         * screen opens; the `!!` reads below throw if it never did.
+         * Set by start() and kept in the Intent too, so a screen that the system recreates in a new
+         * process reads it back in onInit; the `!!` reads below throw if start() never ran.
          */
         private var currentWallpaper: WallpaperItem? = null
         fun start(context: Context, wallPaperBean: WallpaperItem) {
             val intent = Intent(context, WallpaperSettingActivity::class.java)
+            intent.putExtra("wallpaper", wallPaperBean)
             currentWallpaper = wallPaperBean
             context.startActivity(intent)
         }
@@ -60,6 +61,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
         LayoutHelper.setup(this, layout)
         EventBus.getDefault().register(this)
         DustbinPrefs.put("is_wall", true)
+        currentWallpaper = intent.getParcelableExtra("wallpaper") ?: currentWallpaper
         findViewById<LinearLayout>(R.id.gvpwj_utif).setOnClickListener {
             finish()
         }

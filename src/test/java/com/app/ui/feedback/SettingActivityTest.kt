@@ -1,5 +1,6 @@
 package com.app.ui.feedback
 
+import android.os.Environment
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +94,12 @@ class SettingActivityTest {
     fun revokingToastsThenWipesAndClosesEveryScreen() {
         AgreementStatusStore.agreementStatus = true
         PrefsHelper.getInstance().put("push", true)
+        // the saved call show video is listed first: the files after it are wiped too
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        val callshow = File(Environment.getExternalStorageDirectory(), "callshow").apply { mkdirs() }
+        (1..4).forEach { File(callshow, "$it.mp4").writeText("v") }
+        val saved = callshow.listFiles()!!.first()
+        DustbinPrefs.put("CallPhoneVideo", saved.path)
         val other = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val activity = open()
         activity.tap(R.id.uardo_fnjljyt)
@@ -103,6 +111,7 @@ class SettingActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertFalse(AgreementStatusStore.agreementStatus)
         assertFalse(PrefsHelper.getInstance().get("push", true))
+        assertEquals(listOf(saved), callshow.listFiles()!!.toList())
         assertTrue(activity.isFinishing && other.isFinishing)
     }
 

@@ -119,6 +119,16 @@ class WallpaperTest {
     }
 
     @Test
+    fun detailOpensAgainAfterTheProcessWasKilled() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        WallpaperSettingActivity.start(host, WallpaperItem(1, 3, "", server.url("/a/2.jpg").toString()))
+        // a new process: the static field is gone, the intent is kept
+        WallpaperSettingActivity::class.java.getDeclaredField("currentWallpaper").apply { isAccessible = true }.set(null, null)
+        val activity = Robolectric.buildActivity(WallpaperSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tboaew).visibility)
+    }
+
+    @Test
     fun downloadShowsProgressSavesFileAndGalleryCopyThenHidesBar() {
         val activity = downloaded()
         val url = server.url("/wallpaper-20250401/SunMoonandStars/3.jpg").toString()
