@@ -38,15 +38,20 @@ class LocationTracker private constructor() {
                     // 香港 adcode：810000
                     // 澳门 adcode：820000
                     if (it.city!!.contains("香港")) {
-                        // This branch uses a fixed code instead of adCode and leaves province,
-                        // district and aoiName from any earlier result unchanged.
+                        // This branch uses a fixed code instead of adCode.
+                        locationInfo.province = it.province
                         locationInfo.city = it.city
+                        locationInfo.district = it.district
+                        locationInfo.aoiName = it.aoiName
                         locationInfo.state = 1
                         locationInfo.code = "810000"
                         locationInfo.latitude = it.latitude
                         locationInfo.longitude = it.longitude
                     } else if (it.city!!.contains("澳门")) {
+                        locationInfo.province = it.province
                         locationInfo.city = it.city
+                        locationInfo.district = it.district
+                        locationInfo.aoiName = it.aoiName
                         locationInfo.state = 1
                         locationInfo.code = "820000"
                         locationInfo.latitude = it.latitude
@@ -67,8 +72,9 @@ class LocationTracker private constructor() {
                 locationInfo.state = 0
             }
             // The listener receives both successes and failures (state 1 or 0), but is not called
-            // when aMapLocation is null.
+            // when aMapLocation is null. It is dropped once called, so no closed screen is held.
             listener?.onResult(locationInfo)
+            listener = null
         }
 
         // 定位完成后立即关掉定位功能，避免继续定位

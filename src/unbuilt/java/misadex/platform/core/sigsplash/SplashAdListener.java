@@ -118,7 +118,7 @@ public class SplashAdListener implements WMSplashAdListener {
             Log.e(TAG, "预缓存 开屏失败isAdReady为false");
             DustbinPrefs.getInstance().saveCache(posId, null);
             if (dustbin != null) {
-                dustbin.onClose(PlateStringUtils.getString(R.string.kffb_shuvds), posId);
+                dustbin.onFail(PlateStringUtils.getString(R.string.kffb_shuvds), posId, "isAdReady为false");
             }
             if (listener != null) {
                 AdReportManager.getInstance().report(0, PlateStringUtils.getString(R.string.kffb_shuvds), ReportConstants.PLATFORM_NAME, "", AdReportManager.getInstance().getPosition(BasisTask.BASIS_ZERO).getPositionName(), AdReportManager.getInstance().getPosition(BasisTask.BASIS_ZERO).getPositionId());

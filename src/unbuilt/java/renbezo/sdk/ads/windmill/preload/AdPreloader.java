@@ -39,6 +39,8 @@ public class AdPreloader {
      */
     public boolean finished;
     public ClassifyListener listener;
+    /** Bumped by each preload, so what an earlier run reports late is not counted in this one. */
+    private volatile int preloadRun;
 
     /**
      * Holder class: the JVM creates instance once, on first use of this class, which happens in
@@ -60,7 +62,7 @@ public class AdPreloader {
      * @param listener callback notified once all counted requests are done
      * @param showAfter if true, skip the splash, native and optional placements
      */
-    public void preload(Context context, ClassifyListener listener, boolean showAfter) {
+    public synchronized void preload(Context context, ClassifyListener listener, boolean showAfter) {
         Log.e("new androidx component:", "preloadad sigmob");
         this.listener = listener;
         // All counters are reset before counting, so a new run never inherits progress from the
@@ -68,6 +70,7 @@ public class AdPreloader {
         requestCount = 0;
         totalRequests = 0;
         finished = false;
+        preloadRun++;
         // Reset together with the local counters here and again in finishIfComplete.
         AdLoader.loadCount = 0;
 
@@ -78,9 +81,13 @@ public class AdPreloader {
         if (PlacementSwitch.isEnabled(AdPlacement.TWO_VALUE)) totalRequests++;
         if (PlacementSwitch.isEnabled(AdPlacement.FOUR_VALUE)) totalRequests++;
         if (PlacementSwitch.isEnabled(AdPlacement.FIVE_VALUE)) totalRequests++;
+        // With none of them enabled no count ever arrives, so the caches are checked at once.
+        if (totalRequests == 0) finishIfComplete();
 
         // Cache lookups and load calls run on a new background thread, not on the caller's thread.
         new Thread(new Runnable() {
+            final int thisRun = preloadRun;
+
             @Override
             public void run() {
                 // Pre-load splash when there is a single slot and no ready splash ad
@@ -102,8 +109,10 @@ public class AdPreloader {
                         if (!((WMInterstitialAd) DustbinPrefs.getDefault().getAd(AdPlacement.ONE_VALUE)).isReady()) {
                             AdLoader.loadInterstitial(context, AdReportManager.getAdSlots().getSlot(BasisTask.BASIS_ONE), null, new CountCallback());
                         } else {
-                            requestCount++; // Already ready, count as done
-                            finishIfComplete();
+                            synchronized (AdPreloader.this) {
+                                if (thisRun == preloadRun) requestCount++; // Already ready, count as done
+                                finishIfComplete();
+                            }
                         }
                     }
                 }
@@ -126,8 +135,10 @@ public class AdPreloader {
                         } else {
                             // The ad is already ready, so no request is made and it counts as
                             // done.
-                            requestCount++;
-                            finishIfComplete();
+                            synchronized (AdPreloader.this) {
+                                if (thisRun == preloadRun) requestCount++;
+                                finishIfComplete();
+                            }
                         }
                     }
                 }
@@ -174,14 +185,18 @@ public class AdPreloader {
                             if (!nativeAd.getNativeADDataList().get(0).isReady()) {
                                 AdLoader.loadNativeWithCallback(context, AdReportManager.getAdSlots().getSlot(BasisTask.BASIS_FIVE), null, new CountCallback());
                             } else {
-                                requestCount++;  // Native data already preloaded, count as done
-                                finishIfComplete();
+                                synchronized (AdPreloader.this) {
+                                    if (thisRun == preloadRun) requestCount++;  // Native data already preloaded, count as done
+                                    finishIfComplete();
+                                }
                             }
                         } else {
                             // Counting the empty case as done keeps totalRequests reachable, since
                             // no load is issued here.
-                            requestCount++;  // No native data, count as done
-                            finishIfComplete();
+                            synchronized (AdPreloader.this) {
+                                if (thisRun == preloadRun) requestCount++;  // No native data, count as done
+                                finishIfComplete();
+                            }
                         }
                     }
                 }
@@ -194,8 +209,10 @@ public class AdPreloader {
                         if (!((WMRewardAd) DustbinPrefs.getDefault().getAd(AdPlacement.FOUR_VALUE)).isReady()) {
                             AdLoader.loadReward(context, AdReportManager.getAdSlots().getSlot(BasisTask.BASIS_FOUR), null, new CountCallback());
                         } else {
-                            requestCount++;  // Already ready, count as done
-                            finishIfComplete();
+                            synchronized (AdPreloader.this) {
+                                if (thisRun == preloadRun) requestCount++;  // Already ready, count as done
+                                finishIfComplete();
+                            }
                         }
                     }
                 }
@@ -217,11 +234,15 @@ public class AdPreloader {
      * and checks whether all counted requests are done.
      */
     public class CountCallback implements LoadCallback {
+        private final int thisRun = preloadRun;
+
         @Override
         public void onResult(int count) {
             // Adds the count reported by the loader, which may be more than one per callback.
-            requestCount += count;
-            finishIfComplete();
+            synchronized (AdPreloader.this) {
+                if (thisRun == preloadRun) requestCount += count;
+                finishIfComplete();
+            }
         }
     }
 
@@ -229,7 +250,7 @@ public class AdPreloader {
      * When all ad requests have been processed, poll WindMill caches
      * on the UI thread to find the ad with the highest eCPM and notify the listener.
      */
-    public final void finishIfComplete() {
+    public final synchronized void finishIfComplete() {
         Log.e("new androidx component:", "request num "+requestCount+" requestAll ="+totalRequests);
         // The ">=" lets a run finish even if more completions arrive than were counted. The
         // finished flag blocks any further calls in the same run.
@@ -303,20 +324,20 @@ public class AdPreloader {
             if (best.getPlacementId().equals(AdPlacement.ONE_VALUE)) {
                 if (i1 != null && i1.isReady()) {
                     if (listener != null) listener.success();
-                }
+                } else if (listener != null) listener.error("ad not ready");
             } else if (best.getPlacementId().equals(AdPlacement.TWO_VALUE)) {
                 if (i2 != null && i2.isReady()) {
                     if (listener != null) listener.success();
-                }
+                } else if (listener != null) listener.error("ad not ready");
             } else if (best.getPlacementId().equals(AdPlacement.FOUR_VALUE)) {
                 if (r != null && r.isReady()) {
                     if (listener != null) listener.success();
-                }
+                } else if (listener != null) listener.error("ad not ready");
             } else if (best.getPlacementId().equals(AdPlacement.FIVE_VALUE)) {
                 // Native readiness is judged by a non-empty data list, not by an isReady call.
-                if (n != null && n.getNativeADDataList().size() > 0) {
+                if (n != null && n.getNativeADDataList() != null && n.getNativeADDataList().size() > 0) {
                     if (listener != null) listener.success();
-                }
+                } else if (listener != null) listener.error("ad not ready");
             }
         } else {
             if (listener != null) listener.error("all load failed");
