@@ -109,10 +109,7 @@ public class AdPreloader {
                         if (!((WMInterstitialAd) DustbinPrefs.getDefault().getAd(AdPlacement.ONE_VALUE)).isReady()) {
                             AdLoader.loadInterstitial(context, AdReportManager.getAdSlots().getSlot(BasisTask.BASIS_ONE), null, new CountCallback());
                         } else {
-                            synchronized (AdPreloader.this) {
-                                if (thisRun == preloadRun) requestCount++; // Already ready, count as done
-                                finishIfComplete();
-                            }
+                            countDone(thisRun, 1); // Already ready, count as done
                         }
                     }
                 }
@@ -135,10 +132,7 @@ public class AdPreloader {
                         } else {
                             // The ad is already ready, so no request is made and it counts as
                             // done.
-                            synchronized (AdPreloader.this) {
-                                if (thisRun == preloadRun) requestCount++;
-                                finishIfComplete();
-                            }
+                            countDone(thisRun, 1);
                         }
                     }
                 }
@@ -185,18 +179,12 @@ public class AdPreloader {
                             if (!nativeAd.getNativeADDataList().get(0).isReady()) {
                                 AdLoader.loadNativeWithCallback(context, AdReportManager.getAdSlots().getSlot(BasisTask.BASIS_FIVE), null, new CountCallback());
                             } else {
-                                synchronized (AdPreloader.this) {
-                                    if (thisRun == preloadRun) requestCount++;  // Native data already preloaded, count as done
-                                    finishIfComplete();
-                                }
+                                countDone(thisRun, 1);  // Native data already preloaded, count as done
                             }
                         } else {
                             // Counting the empty case as done keeps totalRequests reachable, since
                             // no load is issued here.
-                            synchronized (AdPreloader.this) {
-                                if (thisRun == preloadRun) requestCount++;  // No native data, count as done
-                                finishIfComplete();
-                            }
+                            countDone(thisRun, 1);  // No native data, count as done
                         }
                     }
                 }
@@ -209,10 +197,7 @@ public class AdPreloader {
                         if (!((WMRewardAd) DustbinPrefs.getDefault().getAd(AdPlacement.FOUR_VALUE)).isReady()) {
                             AdLoader.loadReward(context, AdReportManager.getAdSlots().getSlot(BasisTask.BASIS_FOUR), null, new CountCallback());
                         } else {
-                            synchronized (AdPreloader.this) {
-                                if (thisRun == preloadRun) requestCount++;  // Already ready, count as done
-                                finishIfComplete();
-                            }
+                            countDone(thisRun, 1);  // Already ready, count as done
                         }
                     }
                 }
@@ -239,11 +224,14 @@ public class AdPreloader {
         @Override
         public void onResult(int count) {
             // Adds the count reported by the loader, which may be more than one per callback.
-            synchronized (AdPreloader.this) {
-                if (thisRun == preloadRun) requestCount += count;
-                finishIfComplete();
-            }
+            countDone(thisRun, count);
         }
+    }
+
+    /** Adds count to requestCount when run is still the current preload, then checks for the end. */
+    private synchronized void countDone(int run, int count) {
+        if (run == preloadRun) requestCount += count;
+        finishIfComplete();
     }
 
     /**
