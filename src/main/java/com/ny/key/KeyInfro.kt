@@ -49,14 +49,14 @@ object KeyInfro {
                     val responseString: String = response.body!!.string()
                     val jsonObject = JSONObject(responseString)
                     val resKey = jsonObject.getString("data")
-                    val jiemi: String =
+                    val decrypted: String =
                         CryptUtils.decrypt(
                             resKey
                         )
                     // The decrypted text must be a JSON array of objects. If a later item lacks a
                     // field, the exception reaches error() after earlier items' callbacks have
                     // already fired.
-                    val keyArr = JSONArray(jiemi)
+                    val keyArr = JSONArray(decrypted)
                     for (i in 0 until keyArr.length()) {
                         val item = keyArr.getJSONObject(i)
                         // Items whose "atype" is not "1" to "4" are skipped. "1" and "2" need both

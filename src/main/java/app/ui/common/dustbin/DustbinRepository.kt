@@ -47,8 +47,8 @@ object DustbinRepository {
         val items = loadItems()
         val iterator = items.iterator()
         while (iterator.hasNext()) {
-            val item1 = iterator.next()
-            if(item1.id==item.id){
+            val existing = iterator.next()
+            if(existing.id==item.id){
                 iterator.remove()
             }
         }

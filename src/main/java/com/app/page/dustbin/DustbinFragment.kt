@@ -303,7 +303,7 @@ class DustbinFragment : BaseBindingFragment() {
         if (::dustbinAdapter.isInitialized) {
             // Hands the adapter the current contents of DustbinRepository, so the list mirrors
             // stored items rather than the count.
-            dustbinAdapter.Gグ링グ(DustbinRepository.loadItems())
+            dustbinAdapter.setItems(DustbinRepository.loadItems())
         }
     }
 

@@ -187,14 +187,14 @@ class SettingActivity : BaseCameraActivity() {
         DustbinPrefs.put("isFirst", true)
     }
 
-    fun cleanDirectory(str: String?) {
+    fun cleanDirectory(path: String?) {
         // A result of 0 is PERMISSION_GRANTED. Without write permission, nothing is deleted and no
         // error is reported.
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             return
         }
         // A null path throws here, but only after the permission check has passed.
-        deleteFilesIn(File(str!!))
+        deleteFilesIn(File(path!!))
     }
 
     // Deletes the directory tree, skipping each file that the saved call show video or ring still refers to.
@@ -213,9 +213,9 @@ class SettingActivity : BaseCameraActivity() {
                         }
                     }
                     if (DustbinPrefs.getString("CallShowRing") != null) {
-                        val callRingVideo = DustbinPrefs.getString("CallShowRing")
+                        val callShowRing = DustbinPrefs.getString("CallShowRing")
                         val filePath = file.toString()
-                        if (callRingVideo.contains(filePath)) {
+                        if (callShowRing.contains(filePath)) {
                             continue
                         }
                     }

@@ -66,9 +66,9 @@ class WallpaperListActivity : BaseCameraActivity() {
         }
         adapter = WallpaperAdapter()
         // 设置点击监听
-        adapter?.setOnItemClickListener { wardrobe ->
+        adapter?.setOnItemClickListener { wallpaper ->
             withLoading {}
-            WallpaperSettingActivity.start(this, wardrobe)
+            WallpaperSettingActivity.start(this, wallpaper)
         }
 
         findViewById<RecyclerView>(R.id.eixugz)?.apply {
@@ -168,7 +168,7 @@ class WallpaperListActivity : BaseCameraActivity() {
     override fun refreshData() {
         // Rebuilds the whole list from wallpaperType on each refresh. The items are created anew,
         // so isSelected starts false again.
-        adapter?.GG부グググググ(loadWallpapers())
+        adapter?.setItems(loadWallpapers())
     }
 
 }

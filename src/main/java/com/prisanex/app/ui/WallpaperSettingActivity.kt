@@ -96,7 +96,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
         // Only a finished download can be applied; otherwise a toast asks the user to download
         // first.
         if (DownloadUtils.isDownloaded(currentWallpaper!!.url)) {
-            var wallPaperManger =
+            var wallpaperManager =
                 WallpaperManager.getInstance(this@WallpaperSettingActivity)
             // Marked busy before the worker starts, so back and both buttons stay inert until
             // onEvent clears it.
@@ -106,7 +106,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
             // EventBus, and onEvent handles it on the main thread.
             val thread = Thread {
                 try {
-                    wallPaperManger.setBitmap(
+                    wallpaperManager.setBitmap(
                         BitmapFactory.decodeFile(
                             DownloadUtils.getLocalPath(
                                 currentWallpaper!!.url

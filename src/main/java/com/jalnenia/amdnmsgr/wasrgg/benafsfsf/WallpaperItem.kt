@@ -3,7 +3,7 @@ package com.jalnenia.amdnmsgr.wasrgg.benafsfsf
 import android.os.Parcel
 import android.os.Parcelable
 
-import u30b0ubd80u30b0ud488GGubd80ubd80u30b0u30b0.ub9c1ud488ubd80u30b0.Gubd80ubd80Gubd80ud488ubd80.Gubd80ubd80Gubd80ud488ubd80.Gubd80ubd80Gubd80ud488ubd80.u30b0ubd80u30b0ud488GGubd80ubd80u30b0u30b0.Gubd80ubd80Gubd80ud488ubd80
+import u30b0ubd80u30b0ud488GGubd80ubd80u30b0u30b0.ub9c1ud488ubd80u30b0.Gubd80ubd80Gubd80ud488ubd80.Gubd80ubd80Gubd80ud488ubd80.Gubd80ubd80Gubd80ud488ubd80.u30b0ubd80u30b0ud488GGubd80ubd80u30b0u30b0.ListEntry
 
 // 壁纸数据类
 class WallpaperItem(
@@ -12,7 +12,7 @@ class WallpaperItem(
     var name: String? = null,
     var url: String? = null,
     var isSelected: Boolean = false
-    ): Gubd80ubd80Gubd80ud488ubd80(), Parcelable {
+    ): ListEntry(), Parcelable {
 
     /**
      * Reads fields in the order writeToParcel writes them. isSelected is not parceled and comes

@@ -23,7 +23,7 @@ class WallpaperAdapter : RecyclerView.Adapter<WallpaperAdapter.Holder>() {
     }
 
     /** Replaces the items. */
-    fun GG부グググググ(list: List<WallpaperItem>) {
+    fun setItems(list: List<WallpaperItem>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()

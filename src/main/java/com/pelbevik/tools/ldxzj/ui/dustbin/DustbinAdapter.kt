@@ -15,7 +15,7 @@ class DustbinAdapter(private val activity: Activity) : RecyclerView.Adapter<Dust
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     /** Replaces the notes. */
-    fun Gグ링グ(list: List<DustbinItem>) {
+    fun setItems(list: List<DustbinItem>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()
