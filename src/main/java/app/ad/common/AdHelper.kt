@@ -1,11 +1,9 @@
 package app.ad.common
 
 import android.app.Activity
-import android.view.View
 import android.view.ViewGroup
 import app.util.core.showAgreementDialog
 import app.util.core.showNativeAd
-import app.utils.ext.setSafeClickListener
 
 /** The app's ad helpers: each hands on to PermissionUtils' ad gate and native-ad container. */
 object AdHelper {
@@ -15,25 +13,11 @@ object AdHelper {
     @JvmStatic
     fun showBanner(activity: Activity, container: ViewGroup) = activity.showNativeAd(container)
 
-    @JvmStatic
-    fun loadBanner(activity: Activity, container: ViewGroup) = showBanner(activity, container)
-
     /** Preloading belongs to the ad library, which loads on demand: nothing to do ahead. */
     @JvmStatic
     fun preloadAd(activity: Activity, show: Boolean) {}
 
-    @JvmStatic
-    fun loadAd(activity: Activity, show: Boolean) = preloadAd(activity, show)
-
     /** Runs the block after the ad gate (at once when ads are off). */
     @JvmStatic
     fun showInterstitialAd(activity: Activity, block: () -> Unit) = activity.showAgreementDialog(onAgreed = block)
-
-    @JvmStatic
-    fun showAdThen(activity: Activity, block: () -> Unit) = showInterstitialAd(activity, block)
-
-    @JvmStatic
-    fun setSafeClickListener(view: View, block: () -> Unit) = view.setSafeClickListener(block)
 }
-
-typealias CommonUtils = AdHelper

@@ -6,15 +6,12 @@ import com.host.app.AgreementManager
 import java.util.UUID
 
 /**
- * The app's one key-value store over SharedPreferences. DustbinPrefs, ResourceLookup and
- * PrefsHelper name the same default store, so a value written under one name is read under the
- * others; getPrefs(name) opens another file with the same members.
+ * The app's one key-value store over SharedPreferences: DustbinPrefs is the default store, and
+ * getPrefs(name) opens another file with the same members.
  */
 open class SharedPrefsHelper(private val name: String) {
     private val prefs: SharedPreferences
         get() = AgreementManager.context.getSharedPreferences(name, Context.MODE_PRIVATE)
-
-    fun getInstance(): SharedPrefsHelper = this
 
     fun put(key: String, value: Any?) {
         val editor = prefs.edit()
@@ -58,7 +55,3 @@ open class SharedPrefsHelper(private val name: String) {
 }
 
 object DustbinPrefs : SharedPrefsHelper("app_data")
-
-typealias ResourceLookup = DustbinPrefs
-
-typealias PrefsHelper = DustbinPrefs

@@ -19,15 +19,7 @@ fun View.setSafeClickListener(block: () -> Unit) {
 
 /** The app's click helpers, each a safe click listener. */
 object ViewActions {
-    interface Callback {
-        fun onConfirm()
-    }
-
     interface OnClickListener {
-        fun onClick()
-    }
-
-    interface ClickListener {
         fun onClick()
     }
 
@@ -35,11 +27,5 @@ object ViewActions {
     fun setOnClick(view: View, block: () -> Unit) = view.setSafeClickListener(block)
 
     @JvmStatic
-    fun bindClick(view: View, callback: Callback) = view.setSafeClickListener { callback.onConfirm() }
-
-    @JvmStatic
     fun bindClick(view: View, listener: OnClickListener) = view.setSafeClickListener { listener.onClick() }
-
-    @JvmStatic
-    fun onClick(view: View, listener: ClickListener) = view.setSafeClickListener { listener.onClick() }
 }

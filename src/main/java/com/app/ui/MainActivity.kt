@@ -17,7 +17,7 @@ import com.app.ui.thirdtab.ThirdTabFragment
 import com.app.ui.base.BaseCameraActivity
 import com.prisanex.app.ui.WallpaperCategoryFragment
 import com.umeng.analytics.MobclickAgent
-import app.util.core.showAgreementDialog as handlePermissionResult
+import app.util.core.showAgreementDialog
 
 /**
  * Three tab fragments share one container. Each is created on its first visit and then toggled
@@ -46,7 +46,7 @@ class MainActivity : BaseCameraActivity() {
             Toast.makeText(this, "请再按一次退出程序", Toast.LENGTH_SHORT).show()
             lastBackPressTime = currentTime
         } else {
-            handlePermissionResult {
+            showAgreementDialog {
                 finish()
             }
         }

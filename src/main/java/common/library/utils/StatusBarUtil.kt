@@ -13,22 +13,4 @@ object StatusBarUtil {
     /** Dark status-bar text and icons on a light screen when dark is true. */
     @JvmStatic
     fun setLightMode(activity: Activity, dark: Boolean) = ImmersionBar.with(activity).statusBarDarkFont(dark).init()
-
-    @JvmStatic
-    fun attachTo(activity: Activity, view: View) = setPaddingTop(activity, view)
-
-    @JvmStatic
-    fun configure(activity: Activity, dark: Boolean) = setLightMode(activity, dark)
-
-    @JvmStatic
-    fun setup(activity: Activity, view: View) = setPaddingTop(activity, view)
-
-    @JvmStatic
-    fun applyInsets(activity: Activity, view: View) = setPaddingTop(activity, view)
 }
-
-typealias StatusBarHelper = StatusBarUtil
-
-typealias LayoutHelper = StatusBarUtil
-
-fun Activity.adjustPadding(view: View) = StatusBarUtil.setPaddingTop(this, view)

@@ -6,7 +6,4 @@ import com.host.app.AgreementManager
 object ToastUtils {
     @JvmStatic
     fun show(message: String) = Toast.makeText(AgreementManager.context, message, Toast.LENGTH_SHORT).show()
-
-    @JvmStatic
-    fun showToast(message: String) = show(message)
 }

@@ -12,6 +12,7 @@ import kotlinx.android.synthetic.main.dlgag_acwuld.*
 import app.util.common.DustbinPrefs
 import app.base.common.BaseDialog
 import app.ad.common.AdHelper
+import app.utils.ext.setSafeClickListener
 
 class HistoryDialog(val mContext: Context): BaseDialog(mContext) {
     /**
@@ -89,13 +90,13 @@ class HistoryDialog(val mContext: Context): BaseDialog(mContext) {
 
         })
         // The draft is stored and the dialog closed only in the interstitial callback.
-        AdHelper.setSafeClickListener(vnpl){
+        vnpl.setSafeClickListener {
             AdHelper.showInterstitialAd(mContext as Activity){
                 DustbinPrefs.putString("dustbin_history",ivdszm_ldxxh.text.toString())
                 dismiss()
             }
         }
-        AdHelper.setSafeClickListener(wnlm){
+        wnlm.setSafeClickListener {
             // Blank input is ignored: the dialog stays open and the draft is kept.
             if(ivdszm_ldxxh.text.toString().trim().isEmpty()){
                 return@setSafeClickListener

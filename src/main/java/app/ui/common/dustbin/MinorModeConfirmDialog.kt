@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.pelbevik.tools.ldxzj.R
 import app.widget.common.RecycleDialog
-import app.ad.common.CommonUtils
+import app.ad.common.AdHelper
 
 class MinorModeConfirmDialog(private val hostContext: Context) : RecycleDialog(hostContext) {
     interface ConfirmListener {
@@ -36,7 +36,7 @@ class MinorModeConfirmDialog(private val hostContext: Context) : RecycleDialog(h
 
     // The dialog is dismissed only once the helper calls back
     private fun onCloseClick(view: View) {
-        CommonUtils.showAdThen(hostContext as Activity) {
+        AdHelper.showInterstitialAd(hostContext as Activity) {
             dismiss()
         }
     }
@@ -47,7 +47,7 @@ class MinorModeConfirmDialog(private val hostContext: Context) : RecycleDialog(h
         // the close button casts it again.
         val activity = hostContext as Activity
         val adContainer = findViewById<FrameLayout>(R.id.bztj_cqxzyur)
-        CommonUtils.showNativeAd(activity, adContainer,1)
+        AdHelper.showNativeAd(activity, adContainer,1)
         findViewById<TextView>(R.id.gbxo).setOnClickListener {
             onConfirmClick(it)
         }

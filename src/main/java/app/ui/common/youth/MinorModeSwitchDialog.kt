@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.pelbevik.tools.ldxzj.R
-import app.ad.common.CommonUtils
+import app.ad.common.AdHelper
 import app.widget.common.RecycleDialog
 
 class MinorModeSwitchDialog(private val hostContext: Context, private val enabled: Boolean) : RecycleDialog(hostContext) {
@@ -41,7 +41,7 @@ class MinorModeSwitchDialog(private val hostContext: Context, private val enable
         // hostContext must be an Activity, or this cast throws ClassCastException.
         val activity = hostContext as Activity
         val adContainer = findViewById<FrameLayout>(R.id.ohpze)
-        CommonUtils.showNativeAd(activity, adContainer,1)
+        AdHelper.showNativeAd(activity, adContainer,1)
         // The prompt depends on enabled: true asks to turn minor mode off, false asks to turn it
         // on.
         if (enabled) {

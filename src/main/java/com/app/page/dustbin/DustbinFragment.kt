@@ -10,10 +10,10 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.pelbevik.tools.ldxzj.R
 import com.pelbevik.tools.ldxzj.ui.dustbin.DustbinAdapter
 import com.jalnenia.amdnmsgr.vbasfsr.BaseBindingFragment
-import core.ui.util.UiUtils
-import core.ui.util.DustbinBanner
+import app.ad.common.AdHelper
+import common.library.utils.StatusBarUtil
 import app.utils.ext.ViewActions
-import app.util.common.ResourceLookup
+import app.util.common.DustbinPrefs
 import common.library.utils.ToastUtils
 import app.ui.common.dustbin.DustbinRepository
 import app.ui.common.dustbin.HistoryDialog
@@ -22,7 +22,7 @@ import core.feature.util.dustbin.ClearDoneDialog
 
 /**
  * Screen for the paper-ball dustbin. The count lives under the "dustbinCount" key in
- * ResourceLookup and drives every visibility change here.
+ * DustbinPrefs and drives every visibility change here.
  */
 class DustbinFragment : BaseBindingFragment() {
 
@@ -35,10 +35,10 @@ class DustbinFragment : BaseBindingFragment() {
     override fun initViews() {
         val activity = requireActivity()
         val layout = requireView().findViewById<FrameLayout>(R.id.rfzesr)
-        UiUtils.applyInsets(activity, layout)
+        StatusBarUtil.setPaddingTop(activity, layout)
         val bannerLayout = requireView().findViewById<RelativeLayout>(R.id.ztxzv)
-        DustbinBanner.setupBanner(requireActivity(), bannerLayout)
-        DustbinBanner.setupRecycler(requireActivity(), true)
+        AdHelper.showBanner(requireActivity(), bannerLayout)
+        AdHelper.preloadAd(requireActivity(), true)
 
         // The layout manager and adapter must be attached before the first updateDustbinState
         // call, or that call would skip the list refresh.
@@ -51,26 +51,26 @@ class DustbinFragment : BaseBindingFragment() {
         updateDustbinState()
 
         val view = requireView().findViewById<ImageView>(R.id.mkiyumv)
-        ViewActions.bindClick(view, object : ViewActions.Callback {
-            override fun onConfirm() {
+        ViewActions.bindClick(view, object : ViewActions.OnClickListener {
+            override fun onClick() {
                 val activity = requireActivity()
-                // The history dialog opens only after showConfirm runs its callback.
-                UiUtils.showConfirm(activity) {
+                // The history dialog opens only after showInterstitialAd runs its callback.
+                AdHelper.showInterstitialAd(activity) {
                     val dialog = HistoryDialog(requireActivity())
                     dialog.setOnConfirmListener(object : HistoryDialog.OnConfirmListener {
                         override fun onConfirm() {
                             // The cap keeps the stored count at 1000 or below. At 999 one more tap
                             // stores 1000; at 1000 the toast is shown and nothing is written.
-                            if (ResourceLookup.getInt("dustbinCount", 0) < 1000) {
-                                ResourceLookup.putInt("dustbinCount", ResourceLookup.getInt("dustbinCount", 0) + 1)
+                            if (DustbinPrefs.getInt("dustbinCount", 0) < 1000) {
+                                DustbinPrefs.putInt("dustbinCount", DustbinPrefs.getInt("dustbinCount", 0) + 1)
                                 val activity = requireActivity()
-                                // The refresh waits for the prompt callback, so the new ball count
-                                // appears only after the prompt finishes.
-                                UiUtils.showPrompt(activity) {
+                                // The refresh waits for the ad gate's callback, so the new ball count
+                                // appears only after it finishes.
+                                AdHelper.showInterstitialAd(activity) {
                                     updateDustbinState()
                                 }
                             } else {
-                                ToastUtils.showToast("最多支持丢入1000个纸团")
+                                ToastUtils.show("最多支持丢入1000个纸团")
                             }
                         }
                     })
@@ -79,25 +79,25 @@ class DustbinFragment : BaseBindingFragment() {
             }
         })
         val view1 = requireView().findViewById<ImageView>(R.id.zovqo_iauy)
-        ViewActions.bindClick(view1, object : ViewActions.Callback {
-            override fun onConfirm() {
+        ViewActions.bindClick(view1, object : ViewActions.OnClickListener {
+            override fun onClick() {
                 val activity = requireActivity()
-                UiUtils.showConfirm(activity) {
+                AdHelper.showInterstitialAd(activity) {
                     // Clearing is offered only when at least one item exists. At zero the tap ends
                     // after the first confirm.
-                    if (ResourceLookup.getInt("dustbinCount", 0) > 0) {
+                    if (DustbinPrefs.getInt("dustbinCount", 0) > 0) {
                         val activity = requireActivity()
                         val dialog = MinorModeConfirmDialog(activity)
                         dialog.callback = object : MinorModeConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 val activity = requireActivity()
                                 // The data is reset only after both MinorModeConfirmDialog and a
-                                // second showConfirm are accepted.
-                                UiUtils.showConfirm(activity) {
+                                // second showInterstitialAd have called back.
+                                AdHelper.showInterstitialAd(activity) {
                                     // The count is zeroed and the repository cleared before
                                     // updateDustbinState. That call then takes the zero branch and
                                     // reloads the adapter from the cleared repository.
-                                    ResourceLookup.putInt("dustbinCount", 0)
+                                    DustbinPrefs.putInt("dustbinCount", 0)
                                     DustbinRepository.clear()
                                     updateDustbinState()
                                     val activity = requireActivity()
@@ -121,7 +121,7 @@ class DustbinFragment : BaseBindingFragment() {
      */
     private fun updateDustbinState() {
         notifyAdapter()
-        if (ResourceLookup.getInt("dustbinCount", 0) > 0) {
+        if (DustbinPrefs.getInt("dustbinCount", 0) > 0) {
             // Every view is looked up again on each call through requireView(). This must
             // therefore run only while the fragment's view exists, or requireView() throws
             // IllegalStateException.
@@ -133,7 +133,7 @@ class DustbinFragment : BaseBindingFragment() {
             recyclerView.visibility = View.VISIBLE
 
             // One paper ball is shown per item, nine at most
-            when (ResourceLookup.getInt("dustbinCount", 0)) {
+            when (DustbinPrefs.getInt("dustbinCount", 0)) {
                 1 -> {
                     val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
                     ball1.visibility = View.VISIBLE

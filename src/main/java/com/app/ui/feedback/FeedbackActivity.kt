@@ -26,7 +26,6 @@ import org.jetbrains.anko.textColor
 import common.library.utils.ToastUtils
 import core.web.page.launcher.StatsTracker
 import common.library.utils.ConfirmDialog
-import app.util.common.ResourceLookup
 import app.util.common.DustbinPrefs
 import common.library.utils.StatusBarUtil
 
@@ -142,7 +141,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel>() {
             val request = FeedbackRequest()
             request.appSource = "ldxxzj"
             request.appVersion = ConfirmDialog.getVersionName()
-            request.deviceId = ResourceLookup.getDeviceId()
+            request.deviceId = DustbinPrefs.getDeviceId()
             request.content = findViewById<EditText>(R.id.eqqfv_vmimm).text.toString().trim { it <= ' ' }
             request.contactInformation = findViewById<EditText>(R.id.okbjba).text.toString().trim { it <= ' ' }
             // Codes are 1, 2, 3 and 99 as set by onFeedbackTypeChecked.

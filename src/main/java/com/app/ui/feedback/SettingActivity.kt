@@ -24,9 +24,9 @@ import java.io.File
 
 import org.jetbrains.anko.startActivity
 
-import app.ui.dialog.AccountCancelDialog as AgreementDialog
-import app.ui.dialog.PrivacyRevokeDialog as RevokeDialog
-import app.util.core.AgreementStatusStore as AgreementStatus
+import app.ui.dialog.AccountCancelDialog
+import app.ui.dialog.PrivacyRevokeDialog
+import app.util.core.AgreementStatusStore
 import app.util.core.showAgreementDialog
 import app.util.core.showNativeAd
 import core.util.common.ChannelUtils
@@ -35,15 +35,14 @@ import app.utils.ext.ViewActions
 import app.ad.common.AdHelper
 import core.util.common.CacheCleaner
 import core.util.common.SdkManager
-import app.util.common.PrefsHelper
 import app.util.common.DustbinPrefs
 
 class SettingActivity : BaseCameraActivity() {
-    private var confirmDialog: AgreementDialog? = null
-    private var revokeDialog: RevokeDialog? = null
+    private var confirmDialog: AccountCancelDialog? = null
+    private var revokeDialog: PrivacyRevokeDialog? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private var cancelDialog: AgreementDialog? = null
+    private var cancelDialog: AccountCancelDialog? = null
     private val delayHandler = Handler(Looper.getMainLooper())
     /**
      * Runs after the 3-second delay posted from the revoke or account-cancel dialogs.
@@ -61,15 +60,15 @@ class SettingActivity : BaseCameraActivity() {
         showNativeAd(findViewById<FrameLayout>(R.id.ctzk_dejph)!!)
         DustbinPrefs.put("is_wall", true)
         MobclickAgent.onEvent(this, "setting")
-        AdHelper.loadBanner(this, findViewById<RelativeLayout>(R.id.ztxzv))
-        AdHelper.loadAd(this, true)
+        AdHelper.showBanner(this, findViewById<RelativeLayout>(R.id.ztxzv))
+        AdHelper.preloadAd(this, true)
         findViewById<RelativeLayout>(R.id.uccnlwm)!!.visibility = View.GONE
         ViewActions.setOnClick(findViewById<ImageView>(R.id.sjeva)) {
             finish()
         }
         // The saved state is applied before the listener is attached, so this first assignment
         // does not call onPushToggled.
-        findViewById<CheckBox>(R.id.ckyut)!!.isChecked = PrefsHelper.getInstance().get("push", false)
+        findViewById<CheckBox>(R.id.ckyut)!!.isChecked = DustbinPrefs.get("push", false)
         findViewById<CheckBox>(R.id.ckyut)!!.setOnCheckedChangeListener { button, isChecked ->
             onPushToggled(button, isChecked)
         }
@@ -123,9 +122,9 @@ class SettingActivity : BaseCameraActivity() {
                 // The dialog is created once and reused, while the listener is set again on every
                 // click.
                 if (confirmDialog == null) {
-                    confirmDialog = AgreementDialog(this, 0)
+                    confirmDialog = AccountCancelDialog(this, 0)
                 }
-                // Agreeing here does not exit. It opens a second AgreementDialog of type 1
+                // Agreeing here does not exit. It opens a second AccountCancelDialog of type 1
                 // (showCancelDialog), and only agreeing to that one schedules the exit.
                 confirmDialog!!.setOnClickListen {
                     showCancelDialog()
@@ -136,7 +135,7 @@ class SettingActivity : BaseCameraActivity() {
         ViewActions.setOnClick(findViewById<RelativeLayout>(R.id.uardo_fnjljyt)) {
             showAgreementDialog {
                 if (revokeDialog == null) {
-                    revokeDialog = RevokeDialog(this)
+                    revokeDialog = PrivacyRevokeDialog(this)
                 }
                 revokeDialog!!.setOnClickListen {
                     Toast.makeText(this@SettingActivity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
@@ -158,7 +157,7 @@ class SettingActivity : BaseCameraActivity() {
 
     fun showCancelDialog() {
         if (cancelDialog == null) {
-            cancelDialog = AgreementDialog(this, 1)
+            cancelDialog = AccountCancelDialog(this, 1)
         }
         cancelDialog!!.setOnClickListen {
             Toast.makeText(this@SettingActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
@@ -173,7 +172,7 @@ class SettingActivity : BaseCameraActivity() {
      */
     private fun onPushToggled(button: CompoundButton, isChecked: Boolean) {
         showAgreementDialog {
-            PrefsHelper.getInstance().put("push", isChecked)
+            DustbinPrefs.put("push", isChecked)
         }
     }
 
@@ -235,8 +234,8 @@ class SettingActivity : BaseCameraActivity() {
         // the exit sequence runs only once.
         delayHandler.removeCallbacksAndMessages(null as Any?)
         DustbinPrefs.put("permission", 0L)
-        AgreementStatus.agreementStatus = false
-        PrefsHelper.getInstance().put("push", false)
+        AgreementStatusStore.agreementStatus = false
+        DustbinPrefs.put("push", false)
         CacheCleaner().clear()
         SdkManager.stop()
         cleanDirectory(Environment.getExternalStorageDirectory().path + File.separator + "callshow")

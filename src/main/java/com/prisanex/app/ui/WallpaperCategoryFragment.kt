@@ -10,11 +10,11 @@ import com.pelbevik.tools.ldxzj.R
 import com.app.ui.feedback.SettingActivity
 import com.jalnenia.amdnmsgr.vbasfsr.BaseBindingFragment
 
-import app.util.core.showNativeAd as showInContainer
-import app.util.core.showAgreementDialog as withPermission
+import app.util.core.showNativeAd
+import app.util.core.showAgreementDialog
 import app.ad.common.AdHelper
 import app.utils.ext.ViewActions
-import app.util.common.ResourceLookup
+import app.util.common.DustbinPrefs
 import core.web.page.launcher.StatsTracker
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -29,7 +29,7 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
 
     override fun initViews() {
         // 标记进入壁纸流程，onResume 时据此处理一次
-        ResourceLookup.putBoolean("is_wall", true)
+        DustbinPrefs.putBoolean("is_wall", true)
         
         // requireView() throws if the view is not created yet, so initViews must run after view
         // creation.
@@ -40,9 +40,9 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
         // 设置页
         ViewActions.bindClick(requireView().findViewById<ImageView>(R.id.ctpep), object : ViewActions.OnClickListener {
             override fun onClick() {
-                // Every click here opens its screen inside withPermission; new buttons should
+                // Every click here opens its screen inside showAgreementDialog; new buttons should
                 // follow the same pattern.
-                requireActivity().withPermission {
+                requireActivity().showAgreementDialog {
                     AnkoInternals.internalStartActivity(requireActivity(), SettingActivity::class.java, emptyArray())
                 }
             }
@@ -53,7 +53,7 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
             // The category buttons differ only in view id and this label, which is passed verbatim
             // as the "wallpaper_type" extra.
             override fun onClick() {
-                requireActivity().withPermission {
+                requireActivity().showAgreementDialog {
                     AnkoInternals.internalStartActivity(requireActivity(), WallpaperListActivity::class.java,
                         arrayOf("wallpaper_type" to "日月星辰"))
                 }
@@ -63,7 +63,7 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
         // 花花世界
         ViewActions.bindClick(requireView().findViewById<ImageView>(R.id.ytlrq), object : ViewActions.OnClickListener {
             override fun onClick() {
-                requireActivity().withPermission {
+                requireActivity().showAgreementDialog {
                     AnkoInternals.internalStartActivity(requireActivity(), WallpaperListActivity::class.java,
                         arrayOf("wallpaper_type" to "花花世界"))
                 }
@@ -73,7 +73,7 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
         // 几何抽象
         ViewActions.bindClick(requireView().findViewById<ImageView>(R.id.mvlb), object : ViewActions.OnClickListener {
             override fun onClick() {
-                requireActivity().withPermission {
+                requireActivity().showAgreementDialog {
                     AnkoInternals.internalStartActivity(requireActivity(), WallpaperListActivity::class.java,
                         arrayOf("wallpaper_type" to "几何抽象"))
                 }
@@ -83,7 +83,7 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
         // 摆件静物
         ViewActions.bindClick(requireView().findViewById<ImageView>(R.id.ylqyv), object : ViewActions.OnClickListener {
             override fun onClick() {
-                requireActivity().withPermission {
+                requireActivity().showAgreementDialog {
                     AnkoInternals.internalStartActivity(requireActivity(), WallpaperListActivity::class.java,
                         arrayOf("wallpaper_type" to "摆件静物"))
                 }
@@ -93,7 +93,7 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
         // 男神女神
         ViewActions.bindClick(requireView().findViewById<ImageView>(R.id.srabsz), object : ViewActions.OnClickListener {
             override fun onClick() {
-                requireActivity().withPermission {
+                requireActivity().showAgreementDialog {
                     AnkoInternals.internalStartActivity(requireActivity(), WallpaperListActivity::class.java,
                         arrayOf("wallpaper_type" to "男神女神"))
                 }
@@ -103,7 +103,7 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
         // 卡通动漫
         ViewActions.bindClick(requireView().findViewById<ImageView>(R.id.nohtnig), object : ViewActions.OnClickListener {
             override fun onClick() {
-                requireActivity().withPermission {
+                requireActivity().showAgreementDialog {
                     AnkoInternals.internalStartActivity(requireActivity(), WallpaperListActivity::class.java,
                         arrayOf("wallpaper_type" to "卡通动漫"))
                 }
@@ -114,8 +114,8 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
         requireView().findViewById<TextView>(R.id.imhqsn).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         ViewActions.bindClick(requireView().findViewById<TextView>(R.id.imhqsn), object : ViewActions.OnClickListener {
             override fun onClick() {
-                requireActivity().withPermission {
-                    StatsTracker.openWebPage(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "ICP/IP地址/域名信息备案管理系统")
+                requireActivity().showAgreementDialog {
+                    StatsTracker.openUrl(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "ICP/IP地址/域名信息备案管理系统")
                 }
             }
         })
@@ -126,11 +126,11 @@ class WallpaperCategoryFragment : BaseBindingFragment() {
         
         // The flag is set in initViews, so the container is shown once per view creation, on the
         // first resume; later resumes skip it until initViews runs again.
-        if (ResourceLookup.getBoolean("is_wall")) {
+        if (DustbinPrefs.getBoolean("is_wall")) {
             // 清除标记，并在容器中显示内容
-            ResourceLookup.putBoolean("is_wall", false)
+            DustbinPrefs.putBoolean("is_wall", false)
             // The flag is cleared before showing, so each initViews gives at most one showing.
-            requireActivity().showInContainer(requireView().findViewById<FrameLayout>(R.id.ppjbkt))
+            requireActivity().showNativeAd(requireView().findViewById<FrameLayout>(R.id.ppjbkt))
         }
     }
 

@@ -14,10 +14,9 @@ import com.app.ui.base.BaseCameraActivity
 import com.jalnenia.amdnmsgr.wasrgg.benafsfsf.WallpaperItem
 import com.jalnenia.amdnmsgr.wasrgg.daodia.WallpaperAdapter
 
-import common.library.utils.adjustPadding
 import common.extension.view.withLoading
-import app.util.common.ResourceLookup
-import common.library.utils.StatusBarHelper
+import app.util.common.DustbinPrefs
+import common.library.utils.StatusBarUtil
 
 class WallpaperListActivity : BaseCameraActivity() {
 
@@ -31,7 +30,7 @@ class WallpaperListActivity : BaseCameraActivity() {
     override fun onPause() {
         super.onPause()
         // Runs on every pause, so the flag is true once the screen has been left.
-        ResourceLookup.putBoolean("isFirst", true)
+        DustbinPrefs.putBoolean("isFirst", true)
     }
 
     // 布局资源ID
@@ -39,13 +38,13 @@ class WallpaperListActivity : BaseCameraActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val rlRoot = findViewById<FrameLayout>(R.id.bzlbhk_prxhq)
-        adjustPadding(rlRoot)
+        StatusBarUtil.setPaddingTop(this, rlRoot)
 
-        ResourceLookup.putBoolean("is_wall", true)
+        DustbinPrefs.putBoolean("is_wall", true)
 
         val layoutTitle = findViewById<RelativeLayout>(R.id.ykrjtde)
-        StatusBarHelper.attachTo(this, layoutTitle)
-        StatusBarHelper.configure(this, true)
+        StatusBarUtil.setPaddingTop(this, layoutTitle)
+        StatusBarUtil.setLightMode(this, true)
 
         // 从Intent获取壁纸类型
         wallpaperType = intent.getStringExtra("wallpaper_type").toString()

@@ -30,7 +30,7 @@ import app.util.core.showAgreementDialog
 import app.util.core.storagePermissions
 import app.util.common.DustbinPrefs
 import core.utils.helper.FileSaver
-import common.library.utils.LayoutHelper
+import common.library.utils.StatusBarUtil
 import core.utils.helper.LogUtils
 import core.utils.helper.NetworkUtils
 import common.library.utils.ToastUtils
@@ -58,7 +58,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
 
     override fun onInit(savedInstanceState: Bundle?) {
         val layout  = findViewById<RelativeLayout>(R.id.cuwrjp)
-        LayoutHelper.setup(this, layout)
+        StatusBarUtil.setPaddingTop(this, layout)
         EventBus.getDefault().register(this)
         DustbinPrefs.put("is_wall", true)
         currentWallpaper = intent.getParcelableExtra("wallpaper") ?: currentWallpaper
@@ -71,7 +71,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
             request.centerCrop()
             request.into(findViewById<ImageView>(R.id.myxsh))
         }
-        ViewActions.onClick(findViewById<LinearLayout>(R.id.tboaew), object : ViewActions.ClickListener {
+        ViewActions.bindClick(findViewById<LinearLayout>(R.id.tboaew), object : ViewActions.OnClickListener {
             override fun onClick() {
                 // The back-row view's enabled state doubles as a busy flag: it is off while a
                 // download or wallpaper change runs, so taps are ignored until then.
@@ -80,7 +80,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
                 }
             }
         })
-        ViewActions.onClick(findViewById<TextView>(R.id.bjyqda_ldlpcw), object : ViewActions.ClickListener {
+        ViewActions.bindClick(findViewById<TextView>(R.id.bjyqda_ldlpcw), object : ViewActions.OnClickListener {
             override fun onClick() {
                 if (findViewById<LinearLayout>(R.id.gvpwj_utif).isEnabled) {
                     showAgreementDialog(false) { setWallpaper() }

@@ -23,9 +23,6 @@ object StatsTracker {
     }
 
     @JvmStatic
-    fun openWebPage(activity: Activity, url: String, title: String) = openUrl(activity, url, title)
-
-    @JvmStatic
     fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
 }
 

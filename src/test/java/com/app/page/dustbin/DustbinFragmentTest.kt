@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.dustbin.DustbinRepository
 import app.ui.common.dustbin.HistoryDialog
 import app.ui.common.dustbin.MinorModeConfirmDialog
-import app.util.common.ResourceLookup
+import app.util.common.DustbinPrefs
 import com.pelbevik.tools.ldxzj.R
 import core.feature.util.dustbin.ClearDoneDialog
 import org.junit.Assert.assertEquals
@@ -62,7 +62,7 @@ class DustbinFragmentTest {
         val page = open()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.lbadit).visibility)
         throwNote(page, "first")
-        assertEquals(1, ResourceLookup.getInt("dustbinCount", 0))
+        assertEquals(1, DustbinPrefs.getInt("dustbinCount", 0))
         assertEquals(1, page.visibleBalls())
         assertEquals(View.GONE, page.findViewById<View>(R.id.lbadit).visibility)
         throwNote(page, "second")
@@ -72,12 +72,12 @@ class DustbinFragmentTest {
 
     @Test
     fun countStopsAtOneThousand() {
-        ResourceLookup.putInt("dustbinCount", 1000)
+        DustbinPrefs.putInt("dustbinCount", 1000)
         val page = open()
         assertEquals(9, page.visibleBalls())
         throwNote(page, "one too many")
         assertEquals("最多支持丢入1000个纸团", ShadowToast.getTextOfLatestToast())
-        assertEquals(1000, ResourceLookup.getInt("dustbinCount", 0))
+        assertEquals(1000, DustbinPrefs.getInt("dustbinCount", 0))
     }
 
     @Test
@@ -88,7 +88,7 @@ class DustbinFragmentTest {
         val confirm = ShadowDialog.getLatestDialog() as MinorModeConfirmDialog
         confirm.findViewById<View>(R.id.gbxo).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(0, ResourceLookup.getInt("dustbinCount", 0))
+        assertEquals(0, DustbinPrefs.getInt("dustbinCount", 0))
         assertTrue(DustbinRepository.loadItems().isEmpty())
         assertEquals(0, page.visibleBalls())
         assertEquals(View.GONE, page.findViewById<View>(R.id.jssfhy_qrtrs).visibility)

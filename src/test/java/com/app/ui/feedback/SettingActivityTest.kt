@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import app.ui.dialog.AccountCancelDialog
 import app.ui.dialog.PrivacyRevokeDialog
 import app.util.common.DustbinPrefs
-import app.util.common.PrefsHelper
 import app.util.core.AgreementStatusStore
 import com.androidx.basis.BasisTask
 import com.pelbevik.tools.ldxzj.R
@@ -58,9 +57,9 @@ class SettingActivityTest {
         BasisTask.totalOnoff = true
         BasisTask.insideOnoff = true
         push.performClick()
-        assertFalse(PrefsHelper.getInstance().get("push", false))
+        assertFalse(DustbinPrefs.get("push", false))
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_close).performClick()
-        assertTrue(PrefsHelper.getInstance().get("push", false))
+        assertTrue(DustbinPrefs.get("push", false))
         assertTrue(open().findViewById<CheckBox>(R.id.ckyut).isChecked)
     }
 
@@ -93,7 +92,7 @@ class SettingActivityTest {
     @Test
     fun revokingToastsThenWipesAndClosesEveryScreen() {
         AgreementStatusStore.agreementStatus = true
-        PrefsHelper.getInstance().put("push", true)
+        DustbinPrefs.put("push", true)
         // the saved call show video is listed first: the files after it are wiped too
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
         val callshow = File(Environment.getExternalStorageDirectory(), "callshow").apply { mkdirs() }
@@ -110,7 +109,7 @@ class SettingActivityTest {
         assertTrue(AgreementStatusStore.agreementStatus)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertFalse(AgreementStatusStore.agreementStatus)
-        assertFalse(PrefsHelper.getInstance().get("push", true))
+        assertFalse(DustbinPrefs.get("push", true))
         assertEquals(listOf(saved), callshow.listFiles()!!.toList())
         assertTrue(activity.isFinishing && other.isFinishing)
     }

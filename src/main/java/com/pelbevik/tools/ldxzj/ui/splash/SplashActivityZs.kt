@@ -21,7 +21,7 @@ import com.ny.key.KeyInfro
 import com.app.ui.MainActivity
 import com.app.ui.base.BaseCameraActivity
 import com.host.app.AgreementManager
-import app.util.core.AgreementStatusStore as AgreementStatus
+import app.util.core.AgreementStatusStore
 import core.util.common.ChannelUtils
 import app.util.common.DustbinPrefs
 import appkit.network.api.AgreementApi
@@ -184,14 +184,14 @@ class SplashActivityZs : BaseCameraActivity() {
         }
     }
     private fun showPrivacyDialog() {
-        val agreementStatus = AgreementStatus.agreementStatus
+        val agreementStatus = AgreementStatusStore.agreementStatus
         if (agreementStatus) {
             startSplash()
         } else {
             PrivacyDialog.show(this, object : PrivacyDialog.Listener {
                 override fun onAgree() {
                     BasisTask.setAgree(true)
-                    AgreementStatus.agreementStatus = true
+                    AgreementStatusStore.agreementStatus = true
                     // The agree click is reported only when the "agreementDialogIsClick" flag is
                     // set.
                     if (PlateMmkvUtils.getBoolean("agreementDialogIsClick")) {
