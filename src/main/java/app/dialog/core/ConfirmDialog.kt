@@ -17,7 +17,7 @@ import com.pelbevik.tools.ldxzj.R
 class ConfirmDialog(mContext: Context, var permissionType: Int) : Dialog(mContext) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427989)
+        setContentView(R.layout.dialog_permission_explain)
         window!!.setBackgroundDrawable(ColorDrawable(Color.parseColor("#80000000")))
         // Width spans the screen and height wraps the content; the gravity below pins the window
         // to the top.
@@ -36,19 +36,19 @@ class ConfirmDialog(mContext: Context, var permissionType: Int) : Dialog(mContex
         if (permissionType == 1) {
             findViewById<TextView>(R.id.cjke_vhyxvk).text = "修改桌面壁纸存储权限使用说明"
             findViewById<TextView>(R.id.pciv_gean).text = "用于更换桌面壁纸，需要您授权相应的权限"
-            findViewById<ImageView>(R.id.anvr_fiqo).setImageResource(2131493115)
+            findViewById<ImageView>(R.id.anvr_fiqo).setImageResource(R.mipmap.ic_permission_wallpaper)
         } else if (permissionType == 2) {
             findViewById<TextView>(R.id.cjke_vhyxvk).text = "相机权限使用说明"
             findViewById<TextView>(R.id.pciv_gean).text = "用于拍摄图片和视频，请开启权限，方便您继续使用功能"
-            findViewById<ImageView>(R.id.anvr_fiqo).setImageResource(2131493069)
+            findViewById<ImageView>(R.id.anvr_fiqo).setImageResource(R.mipmap.ic_permission_camera)
         } else if (permissionType == 3) {
             findViewById<TextView>(R.id.cjke_vhyxvk).text = "位置权限使用说明"
             findViewById<TextView>(R.id.pciv_gean).text = "基于您的位置信息提供打卡水印设置，请开启权限"
-            findViewById<ImageView>(R.id.anvr_fiqo).setImageResource(2131492990)
+            findViewById<ImageView>(R.id.anvr_fiqo).setImageResource(R.mipmap.ic_permission_location)
         } else if (permissionType == 5) {
             findViewById<TextView>(R.id.cjke_vhyxvk).text = "存储权限使用说明"
             findViewById<TextView>(R.id.pciv_gean).text = "用于读取和写入相册内容，请开启权限"
-            findViewById<ImageView>(R.id.anvr_fiqo).setImageResource(2131492980)
+            findViewById<ImageView>(R.id.anvr_fiqo).setImageResource(R.mipmap.ic_permission_storage)
         }
     }
 }

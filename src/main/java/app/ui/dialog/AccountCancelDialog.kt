@@ -32,8 +32,7 @@ class AccountCancelDialog(val activity: Activity,private var type:Int) : Recycle
 
     override fun initView() {
 
-        val rootView = findViewById<FrameLayout>(R.id.root_ad_container)
-        activity.showNativeAd(rootView, 1)
+        activity.showNativeAd(findViewById<FrameLayout>(R.id.root_ad_container), 1)
 
         // Both branches set the button text and the red-highlighted HTML content, so the layout
         // defaults never show.

@@ -17,7 +17,7 @@ class PermissionRequestDialog(
     var permissionType: Int
 ) :
     RecycleDialog(context) {
-    private val layoutId = 2131427486
+    private val layoutId = R.layout.dialog_permission_request
 
     override fun getLayoutId(): Int {
         return layoutId
@@ -38,9 +38,7 @@ class PermissionRequestDialog(
     override fun setupViews() {
         // The dialog must be built with an Activity context; any other Context makes this cast
         // throw.
-        val activity = context as Activity
-        val adContainer = findViewById<FrameLayout>(R.id.bztj_cqxzyur)
-        AdHelper.showNativeAd(activity, adContainer, 1)
+        AdHelper.showNativeAd(context as Activity, findViewById<FrameLayout>(R.id.bztj_cqxzyur), 1)
         // Only types 1, 2, 3 and 5 set a message; any other value keeps the layout's text.
         if (permissionType == 1) {
             findViewById<TextView>(R.id.pciv_gean).text = "“" + context.resources?.getString(AdR.string.app_name) + "”请求访问您的照片与音视频，用于用户来电视频、铃声的播放和显示"

@@ -34,10 +34,9 @@ class PermissionTipDialog(context: Context, private var permissionType: Int) :
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        val rootView = findViewById<FrameLayout>(R.id.root_ad_container)
         // ctx is cast to Activity, so this dialog must be built with an Activity context or
         // initView throws ClassCastException.
-        (ctx as Activity).showNativeAd(rootView, 1)
+        (ctx as Activity).showNativeAd(findViewById<FrameLayout>(R.id.root_ad_container), 1)
 
         // Type 2 is camera, 3 is location, 4 is sending SMS, and 1 and 5 both mean storage. Any
         // other value keeps the layout's own title and description.

@@ -32,8 +32,7 @@ class PrivacyRevokeDialog(val activity: Activity) : RecycleDialog(activity) {
 
     override fun initView() {
 
-        val rootView = findViewById<FrameLayout>(R.id.root_ad_container)
-        activity.showNativeAd(rootView, 1)
+        activity.showNativeAd(findViewById<FrameLayout>(R.id.root_ad_container), 1)
 
         findViewById<TextView>(R.id.tv_confirm).setSafeClickListener {
             // The listener runs before dismiss(). With no listener set, confirm only closes the

@@ -17,15 +17,12 @@ class HintDialogFragment : DialogFragment() {
     var titleResId: Int? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.uvcmiyc_srug, container, false)
-        return view
+        return inflater.inflate(R.layout.uvcmiyc_srug, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val titleTextView = view.findViewById<TextView>(R.id.srug_ctlxy)
-        val resId = titleResId ?: R.string.lblzss
-        titleTextView.text = getString(resId)
+        view.findViewById<TextView>(R.id.srug_ctlxy).text = getString(titleResId ?: R.string.lblzss)
     }
 
     override fun onDestroyView() {

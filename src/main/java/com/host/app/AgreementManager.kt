@@ -38,6 +38,6 @@ class AgreementManager : Application() {
         private lateinit var instance: AgreementManager
 
         @JvmStatic
-        fun getInstance(): Application = instance
+        fun getInstance(): AgreementManager = instance
     }
 }

@@ -45,9 +45,7 @@ class MinorModeConfirmDialog(private val hostContext: Context) : RecycleDialog(h
     override fun onCreate() {
         // hostContext must be an Activity. Any other Context throws ClassCastException here, and
         // the close button casts it again.
-        val activity = hostContext as Activity
-        val adContainer = findViewById<FrameLayout>(R.id.bztj_cqxzyur)
-        AdHelper.showNativeAd(activity, adContainer,1)
+        AdHelper.showNativeAd(hostContext as Activity, findViewById<FrameLayout>(R.id.bztj_cqxzyur), 1)
         findViewById<TextView>(R.id.gbxo).setOnClickListener {
             onConfirmClick(it)
         }

@@ -39,9 +39,7 @@ class MinorModeSwitchDialog(private val hostContext: Context, private val enable
 
     override fun onCreate() {
         // hostContext must be an Activity, or this cast throws ClassCastException.
-        val activity = hostContext as Activity
-        val adContainer = findViewById<FrameLayout>(R.id.ohpze)
-        AdHelper.showNativeAd(activity, adContainer,1)
+        AdHelper.showNativeAd(hostContext as Activity, findViewById<FrameLayout>(R.id.ohpze), 1)
         // The prompt depends on enabled: true asks to turn minor mode off, false asks to turn it
         // on.
         if (enabled) {

@@ -33,11 +33,8 @@ class DustbinFragment : BaseBindingFragment() {
     private lateinit var dustbinAdapter: DustbinAdapter
 
     override fun initViews() {
-        val activity = requireActivity()
-        val layout = requireView().findViewById<FrameLayout>(R.id.rfzesr)
-        StatusBarUtil.setPaddingTop(activity, layout)
-        val bannerLayout = requireView().findViewById<RelativeLayout>(R.id.ztxzv)
-        AdHelper.showBanner(requireActivity(), bannerLayout)
+        StatusBarUtil.setPaddingTop(requireActivity(), requireView().findViewById<FrameLayout>(R.id.rfzesr))
+        AdHelper.showBanner(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.ztxzv))
         AdHelper.preloadAd(requireActivity(), true)
 
         // The layout manager and adapter must be attached before the first updateDustbinState
@@ -50,12 +47,10 @@ class DustbinFragment : BaseBindingFragment() {
         // the count on its own.
         updateDustbinState()
 
-        val view = requireView().findViewById<ImageView>(R.id.mkiyumv)
-        ViewActions.bindClick(view, object : ViewActions.OnClickListener {
+        ViewActions.bindClick(requireView().findViewById<ImageView>(R.id.mkiyumv), object : ViewActions.OnClickListener {
             override fun onClick() {
-                val activity = requireActivity()
                 // The history dialog opens only after showInterstitialAd runs its callback.
-                AdHelper.showInterstitialAd(activity) {
+                AdHelper.showInterstitialAd(requireActivity()) {
                     val dialog = HistoryDialog(requireActivity())
                     dialog.setOnConfirmListener(object : HistoryDialog.OnConfirmListener {
                         override fun onConfirm() {
@@ -63,10 +58,9 @@ class DustbinFragment : BaseBindingFragment() {
                             // stores 1000; at 1000 the toast is shown and nothing is written.
                             if (DustbinPrefs.getInt("dustbinCount", 0) < 1000) {
                                 DustbinPrefs.putInt("dustbinCount", DustbinPrefs.getInt("dustbinCount", 0) + 1)
-                                val activity = requireActivity()
                                 // The refresh waits for the ad gate's callback, so the new ball count
                                 // appears only after it finishes.
-                                AdHelper.showInterstitialAd(activity) {
+                                AdHelper.showInterstitialAd(requireActivity()) {
                                     updateDustbinState()
                                 }
                             } else {
@@ -78,32 +72,27 @@ class DustbinFragment : BaseBindingFragment() {
                 }
             }
         })
-        val view1 = requireView().findViewById<ImageView>(R.id.zovqo_iauy)
-        ViewActions.bindClick(view1, object : ViewActions.OnClickListener {
+        ViewActions.bindClick(requireView().findViewById<ImageView>(R.id.zovqo_iauy), object : ViewActions.OnClickListener {
             override fun onClick() {
-                val activity = requireActivity()
-                AdHelper.showInterstitialAd(activity) {
+                AdHelper.showInterstitialAd(requireActivity()) {
                     // Clearing is offered only when at least one item exists. At zero the tap ends
                     // after the first confirm.
                     if (DustbinPrefs.getInt("dustbinCount", 0) > 0) {
-                        val activity = requireActivity()
-                        val dialog = MinorModeConfirmDialog(activity)
+                        val dialog = MinorModeConfirmDialog(requireActivity())
                         dialog.callback = object : MinorModeConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
-                                val activity = requireActivity()
                                 // The data is reset only after both MinorModeConfirmDialog and a
                                 // second showInterstitialAd have called back.
-                                AdHelper.showInterstitialAd(activity) {
+                                AdHelper.showInterstitialAd(requireActivity()) {
                                     // The count is zeroed and the repository cleared before
                                     // updateDustbinState. That call then takes the zero branch and
                                     // reloads the adapter from the cleared repository.
                                     DustbinPrefs.putInt("dustbinCount", 0)
                                     DustbinRepository.clear()
                                     updateDustbinState()
-                                    val activity = requireActivity()
                                     // This dialog is shown only after the views are already in
                                     // their empty state.
-                                    ClearDoneDialog(activity).show()
+                                    ClearDoneDialog(requireActivity()).show()
                                 }
                             }
                         }
@@ -125,174 +114,105 @@ class DustbinFragment : BaseBindingFragment() {
             // Every view is looked up again on each call through requireView(). This must
             // therefore run only while the fragment's view exists, or requireView() throws
             // IllegalStateException.
-            val emptyText = requireView().findViewById<TextView>(R.id.knccfy)
-            emptyText.visibility = View.VISIBLE
-            val hasItemsText = requireView().findViewById<TextView>(R.id.lbadit)
-            hasItemsText.visibility = View.GONE
-            val recyclerView = requireView().findViewById<RecyclerView>(R.id.jssfhy_qrtrs)
-            recyclerView.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.knccfy).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.lbadit).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.jssfhy_qrtrs).visibility = View.VISIBLE
 
             // One paper ball is shown per item, nine at most
             when (DustbinPrefs.getInt("dustbinCount", 0)) {
                 1 -> {
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
                 }
                 2 -> {
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
-                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-                    ball2.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.VISIBLE
                 }
                 3 -> {
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
-                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-                    ball2.visibility = View.VISIBLE
-                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
-                    ball3.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.dwda).visibility = View.VISIBLE
                 }
                 4 -> {
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
-                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-                    ball2.visibility = View.VISIBLE
-                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
-                    ball3.visibility = View.VISIBLE
-                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
-                    ball4.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.dwda).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.yvxizk_jinio).visibility = View.VISIBLE
                 }
                 5 -> {
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
-                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-                    ball2.visibility = View.VISIBLE
-                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
-                    ball3.visibility = View.VISIBLE
-                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
-                    ball4.visibility = View.VISIBLE
-                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
-                    ball5.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.dwda).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.yvxizk_jinio).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.slfbk).visibility = View.VISIBLE
                 }
                 6 -> {
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
-                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-                    ball2.visibility = View.VISIBLE
-                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
-                    ball3.visibility = View.VISIBLE
-                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
-                    ball4.visibility = View.VISIBLE
-                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
-                    ball5.visibility = View.VISIBLE
-                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
-                    ball6.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.dwda).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.yvxizk_jinio).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.slfbk).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.miiye).visibility = View.VISIBLE
                 }
                 7 -> {
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
-                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-                    ball2.visibility = View.VISIBLE
-                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
-                    ball3.visibility = View.VISIBLE
-                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
-                    ball4.visibility = View.VISIBLE
-                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
-                    ball5.visibility = View.VISIBLE
-                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
-                    ball6.visibility = View.VISIBLE
-                    val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
-                    ball7.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.dwda).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.yvxizk_jinio).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.slfbk).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.miiye).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fxts_xugjcg).visibility = View.VISIBLE
                 }
                 8 -> {
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
-                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-                    ball2.visibility = View.VISIBLE
-                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
-                    ball3.visibility = View.VISIBLE
-                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
-                    ball4.visibility = View.VISIBLE
-                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
-                    ball5.visibility = View.VISIBLE
-                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
-                    ball6.visibility = View.VISIBLE
-                    val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
-                    ball7.visibility = View.VISIBLE
-                    val ball8 = requireView().findViewById<ImageView>(R.id.jsus_rpcqycv)
-                    ball8.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.dwda).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.yvxizk_jinio).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.slfbk).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.miiye).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fxts_xugjcg).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.jsus_rpcqycv).visibility = View.VISIBLE
                 }
                 9 -> {
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
-                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-                    ball2.visibility = View.VISIBLE
-                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
-                    ball3.visibility = View.VISIBLE
-                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
-                    ball4.visibility = View.VISIBLE
-                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
-                    ball5.visibility = View.VISIBLE
-                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
-                    ball6.visibility = View.VISIBLE
-                    val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
-                    ball7.visibility = View.VISIBLE
-                    val ball8 = requireView().findViewById<ImageView>(R.id.jsus_rpcqycv)
-                    ball8.visibility = View.VISIBLE
-                    val ball9 = requireView().findViewById<ImageView>(R.id.brvb_gobnl)
-                    ball9.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.dwda).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.yvxizk_jinio).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.slfbk).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.miiye).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fxts_xugjcg).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.jsus_rpcqycv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.brvb_gobnl).visibility = View.VISIBLE
                 }
                 else -> {
                     // Reached only for counts of 10 or more, because this branch is inside the
                     // count > 0 check. Any count from 10 to the 1000 cap, for example 42, shows
                     // all nine balls.
-                    val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-                    ball1.visibility = View.VISIBLE
-                    val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-                    ball2.visibility = View.VISIBLE
-                    val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
-                    ball3.visibility = View.VISIBLE
-                    val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
-                    ball4.visibility = View.VISIBLE
-                    val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
-                    ball5.visibility = View.VISIBLE
-                    val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
-                    ball6.visibility = View.VISIBLE
-                    val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
-                    ball7.visibility = View.VISIBLE
-                    val ball8 = requireView().findViewById<ImageView>(R.id.jsus_rpcqycv)
-                    ball8.visibility = View.VISIBLE
-                    val ball9 = requireView().findViewById<ImageView>(R.id.brvb_gobnl)
-                    ball9.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.dwda).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.yvxizk_jinio).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.slfbk).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.miiye).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.fxts_xugjcg).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.jsus_rpcqycv).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.brvb_gobnl).visibility = View.VISIBLE
                 }
             }
         } else {
-            val emptyText = requireView().findViewById<TextView>(R.id.knccfy)
-            emptyText.visibility = View.GONE
-            val hasItemsText = requireView().findViewById<TextView>(R.id.lbadit)
-            hasItemsText.visibility = View.VISIBLE
-            val recyclerView = requireView().findViewById<RecyclerView>(R.id.jssfhy_qrtrs)
-            recyclerView.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.knccfy).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.lbadit).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.jssfhy_qrtrs).visibility = View.GONE
             // At zero all nine balls are set to GONE explicitly. The positive branch only ever
             // sets balls to VISIBLE.
-            val ball1 = requireView().findViewById<ImageView>(R.id.fsszsee_byup)
-            ball1.visibility = View.GONE
-            val ball2 = requireView().findViewById<ImageView>(R.id.qyln_adremdv)
-            ball2.visibility = View.GONE
-            val ball3 = requireView().findViewById<ImageView>(R.id.dwda)
-            ball3.visibility = View.GONE
-            val ball4 = requireView().findViewById<ImageView>(R.id.yvxizk_jinio)
-            ball4.visibility = View.GONE
-            val ball5 = requireView().findViewById<ImageView>(R.id.slfbk)
-            ball5.visibility = View.GONE
-            val ball6 = requireView().findViewById<ImageView>(R.id.miiye)
-            ball6.visibility = View.GONE
-            val ball7 = requireView().findViewById<ImageView>(R.id.fxts_xugjcg)
-            ball7.visibility = View.GONE
-            val ball8 = requireView().findViewById<ImageView>(R.id.jsus_rpcqycv)
-            ball8.visibility = View.GONE
-            val ball9 = requireView().findViewById<ImageView>(R.id.brvb_gobnl)
-            ball9.visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.fsszsee_byup).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.qyln_adremdv).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.dwda).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.yvxizk_jinio).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.slfbk).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.miiye).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.fxts_xugjcg).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.jsus_rpcqycv).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.brvb_gobnl).visibility = View.GONE
         }
     }
 
@@ -312,7 +232,7 @@ class DustbinFragment : BaseBindingFragment() {
      * findViewById return null, and the following property access throws.
      */
     override fun getLayoutId(): Int {
-        return 2131427570
+        return R.layout.fragment_dustbin
     }
 
     override fun onPageVisible() {

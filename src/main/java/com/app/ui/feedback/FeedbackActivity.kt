@@ -50,8 +50,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel>() {
         DustbinPrefs.put("isFirst", true)
         DustbinPrefs.put("isFirst5", true)
 
-        val filter = findViewById<RelativeLayout>(R.id.ztxzv)
-        StatusBarUtil.setPaddingTop(this, filter)
+        StatusBarUtil.setPaddingTop(this, findViewById<RelativeLayout>(R.id.ztxzv))
         StatusBarUtil.setLightMode(this, true)
 
         findViewById<TextView>(R.id.cjke_vhyxvk).text = "意见反馈"
@@ -188,10 +187,8 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel>() {
             dialog = Dialog(this@FeedbackActivity, R.style.CustomDialogStyle)
         }
         dialog!!.setContentView(R.layout.dialog_wechat_contact)
-        val cancelButton = dialog!!.findViewById<View>(R.id.okbjb_yeatv)
-        cancelButton.setOnClickListener { view: View -> onDialogCancelClick(view) }
-        val copyNumberButton = dialog!!.findViewById<View>(R.id.bjb_mbqrz)
-        copyNumberButton.setOnClickListener { view: View -> onCopyNumberClick(view) }
+        dialog!!.findViewById<View>(R.id.okbjb_yeatv).setOnClickListener { view: View -> onDialogCancelClick(view) }
+        dialog!!.findViewById<View>(R.id.bjb_mbqrz).setOnClickListener { view: View -> onCopyNumberClick(view) }
         // 设置点击空白处关闭 Dialog
         dialog!!.setCanceledOnTouchOutside(true)
         dialog!!.show()

@@ -1,5 +1,7 @@
 package com.app.ui.feedback
 
+import android.content.pm.PackageManager
+import android.graphics.Paint
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -54,7 +56,7 @@ class SettingActivity : BaseCameraActivity() {
         PlateInsideActivityUtil.getInstance().popAllActivity()
     }
 
-    override fun getLayoutResId(): Int = 2131427853
+    override fun getLayoutResId(): Int = R.layout.activity_setting
 
     override fun initView(savedInstanceState: Bundle?) {
         showNativeAd(findViewById<FrameLayout>(R.id.ctzk_dejph)!!)
@@ -145,9 +147,8 @@ class SettingActivity : BaseCameraActivity() {
                 revokeDialog!!.show()
             }
         }
-        // Paint flag 8 is UNDERLINE_TEXT_FLAG. Assigning it replaces all other paint flags rather
-        // than adding to them.
-        findViewById<TextView>(R.id.wkxrgv)!!.paint.flags = 8
+        // Assigning UNDERLINE_TEXT_FLAG replaces all other paint flags rather than adding to them.
+        findViewById<TextView>(R.id.wkxrgv)!!.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         ViewActions.setOnClick(findViewById<TextView>(R.id.wkxrgv)) {
             showAgreementDialog {
                 StatsTracker.openUrl(this, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "ICP/IP地址/域名信息备案管理系统")
@@ -178,7 +179,7 @@ class SettingActivity : BaseCameraActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mainHandler.removeCallbacksAndMessages(null as Any?)
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
@@ -187,9 +188,8 @@ class SettingActivity : BaseCameraActivity() {
     }
 
     fun cleanDirectory(path: String?) {
-        // A result of 0 is PERMISSION_GRANTED. Without write permission, nothing is deleted and no
-        // error is reported.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Without write permission, nothing is deleted and no error is reported.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             return
         }
         // A null path throws here, but only after the permission check has passed.
@@ -232,7 +232,7 @@ class SettingActivity : BaseCameraActivity() {
     fun clearUserData() {
         // Drops any other pending exitRunnable. If both the revoke and cancel flows posted one,
         // the exit sequence runs only once.
-        delayHandler.removeCallbacksAndMessages(null as Any?)
+        delayHandler.removeCallbacksAndMessages(null)
         DustbinPrefs.put("permission", 0L)
         AgreementStatusStore.agreementStatus = false
         DustbinPrefs.put("push", false)

@@ -21,11 +21,10 @@ import org.jetbrains.anko.internals.AnkoInternals
 class WallpaperCategoryFragment : BaseBindingFragment() {
 
     /**
-     * A raw resource id rather than an R.layout reference; it must still name the layout holding
-     * every view id looked up below.
+     * The layout must hold every view id looked up below.
      */
     override val layoutResId: Int
-        get() = 2131427841
+        get() = R.layout.fragment_wallpaper_category
 
     override fun initViews() {
         // 标记进入壁纸流程，onResume 时据此处理一次

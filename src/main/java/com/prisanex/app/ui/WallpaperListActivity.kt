@@ -34,16 +34,14 @@ class WallpaperListActivity : BaseCameraActivity() {
     }
 
     // 布局资源ID
-    override fun getLayoutId(): Int = 2131427483
+    override fun getLayoutId(): Int = R.layout.activity_wallpaper_list
 
     override fun initView(savedInstanceState: Bundle?) {
-        val rlRoot = findViewById<FrameLayout>(R.id.bzlbhk_prxhq)
-        StatusBarUtil.setPaddingTop(this, rlRoot)
+        StatusBarUtil.setPaddingTop(this, findViewById<FrameLayout>(R.id.bzlbhk_prxhq))
 
         DustbinPrefs.putBoolean("is_wall", true)
 
-        val layoutTitle = findViewById<RelativeLayout>(R.id.ykrjtde)
-        StatusBarUtil.setPaddingTop(this, layoutTitle)
+        StatusBarUtil.setPaddingTop(this, findViewById<RelativeLayout>(R.id.ykrjtde))
         StatusBarUtil.setLightMode(this, true)
 
         // 从Intent获取壁纸类型

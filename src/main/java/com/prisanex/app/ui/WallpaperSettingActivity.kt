@@ -37,7 +37,7 @@ import common.library.utils.ToastUtils
 import app.utils.ext.ViewActions
 
 class WallpaperSettingActivity : BaseCameraActivity() {
-    override fun getLayoutId(): Int = 2131427856
+    override fun getLayoutId(): Int = R.layout.activity_wallpaper_setting
 
     override fun initViews() {
     }
@@ -57,8 +57,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        val layout  = findViewById<RelativeLayout>(R.id.cuwrjp)
-        StatusBarUtil.setPaddingTop(this, layout)
+        StatusBarUtil.setPaddingTop(this, findViewById<RelativeLayout>(R.id.cuwrjp))
         EventBus.getDefault().register(this)
         DustbinPrefs.put("is_wall", true)
         currentWallpaper = intent.getParcelableExtra("wallpaper") ?: currentWallpaper
@@ -66,10 +65,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
             finish()
         }
         currentWallpaper?.url?.let {
-            val request = DisplayUtils.instance().request(it)
-            request.load()
-            request.centerCrop()
-            request.into(findViewById<ImageView>(R.id.myxsh))
+            DisplayUtils.instance().request(it).load().centerCrop().into(findViewById<ImageView>(R.id.myxsh))
         }
         ViewActions.bindClick(findViewById<LinearLayout>(R.id.tboaew), object : ViewActions.OnClickListener {
             override fun onClick() {
@@ -96,7 +92,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
         // Only a finished download can be applied; otherwise a toast asks the user to download
         // first.
         if (DownloadUtils.isDownloaded(currentWallpaper!!.url)) {
-            var wallpaperManager =
+            val wallpaperManager =
                 WallpaperManager.getInstance(this@WallpaperSettingActivity)
             // Marked busy before the worker starts, so back and both buttons stay inert until
             // onEvent clears it.
@@ -104,7 +100,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
             findViewById<LinearLayout>(R.id.uccnlwm).visibility = View.VISIBLE
             // Decoding and setBitmap run off the main thread; the outcome returns through
             // EventBus, and onEvent handles it on the main thread.
-            val thread = Thread {
+            Thread {
                 try {
                     wallpaperManager.setBitmap(
                         BitmapFactory.decodeFile(
@@ -118,8 +114,7 @@ class WallpaperSettingActivity : BaseCameraActivity() {
                 } catch (e: Exception) {
                     EventBus.getDefault().post(MessageEvent.getInstance("to_error"))
                 }
-            }
-            thread.start()
+            }.start()
         } else {
             ToastUtils.show("请下载后再来设置哦")
         }

@@ -184,8 +184,7 @@ class SplashActivityZs : BaseCameraActivity() {
         }
     }
     private fun showPrivacyDialog() {
-        val agreementStatus = AgreementStatusStore.agreementStatus
-        if (agreementStatus) {
+        if (AgreementStatusStore.agreementStatus) {
             startSplash()
         } else {
             PrivacyDialog.show(this, object : PrivacyDialog.Listener {
@@ -197,7 +196,7 @@ class SplashActivityZs : BaseCameraActivity() {
                     if (PlateMmkvUtils.getBoolean("agreementDialogIsClick")) {
                         BasisTask.uploadClickPriAgree()
                     }
-                    (AgreementManager.getInstance() as AgreementManager).onAgreed()
+                    AgreementManager.getInstance().onAgreed()
                     startSplash()
                 }
                 override fun onDisagree() {
