@@ -46,12 +46,12 @@ public class AdPreloader {
      * Holder class: the JVM creates instance once, on first use of this class, which happens in
      * getInstance.
      */
-    public static class StringResolver {
+    public static class Holder {
         public static AdPreloader instance = new AdPreloader();
     }
 
     public static AdPreloader getInstance() {
-        return StringResolver.instance;
+        return Holder.instance;
     }
 
     public AdPreloader() {}
